@@ -1,0 +1,62 @@
+package com.zalveza.crf.activities.sepreparer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.croixrougeluxembourgeoise.crl.R;
+import com.zalveza.crf.metiers.Blocs;
+import com.zalveza.crf.metiers.Modele;
+import com.zalveza.crf.metiers.atomic.Bloc;
+import com.zalveza.crf.metiers.atomic.CataObjet;
+import com.zalveza.crf.utils.view.Entete;
+
+public class Catakit extends TemplateMenu{
+	
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+		domaines = Modele.getInstance(this).getBesoinsFondamentaux().getDomaines();
+		super.onCreate(savedInstanceState, new int[]{R.id.btn1,R.id.btn2,R.id.btn3,R.id.btn4,R.id.btn5});
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_CATAKIT);
+		Entete.setEntete(this, infoEntete.getTitre(), infoEntete.getTexte(), R.color.preparer, infoEntete.getImage());
+		this.findViewById(R.id.entete_include).setVisibility(View.VISIBLE);
+		((TextView)this.findViewById(R.id.titre)).setText(R.string.sepreparer_btn1);
+		((TextView)((LinearLayout) this.findViewById(R.id.btn1)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn1);
+		((TextView)((LinearLayout) this.findViewById(R.id.btn2)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn2);
+		((TextView)((LinearLayout) this.findViewById(R.id.btn3)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn3);
+		this.findViewById(R.id.btn4).setVisibility(View.GONE);
+		((TextView)((LinearLayout) this.findViewById(R.id.btn5)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn5);
+
+	}	
+		
+	@Override
+	public void onClick(View v) {
+		
+		Intent i = new Intent(this, TemplateCatakit.class);
+		switch(v.getId()) {
+		case R.id.btn1:
+			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSSOIGNER());
+			i.putExtra("titre", R.string.sepreparer_catakit_btn1);
+			break;
+		case R.id.btn2:
+			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSPROTEGER());
+			i.putExtra("titre", R.string.sepreparer_catakit_btn2);
+			break;
+		case R.id.btn3:
+			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSSIGNALER());
+			i.putExtra("titre", R.string.sepreparer_catakit_btn3);
+			break;
+		case R.id.btn5:
+			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSALIMENTER());
+			i.putExtra("titre", R.string.sepreparer_catakit_btn5);
+			break;
+		}
+		startActivity(i);
+	}
+}
