@@ -61,7 +61,8 @@ public class Accueil extends MenuActivity implements OnClickListener,
 	/**
 	 * The layout depends on the event state. An emergency uses accueil_urgence with the event
 	 * banner and emergency title. Otherwise the latest news image and title are used. If
-	 * getEvenement yields null, the outer catch skips everything, including setContentView.
+	 * getEvenement yields null, the outer catch skips everything, including setContentView. Without
+	 * news the layout is set first and only the sub-title is given.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,15 +100,20 @@ public class Accueil extends MenuActivity implements OnClickListener,
 				} catch (final NullPointerException ex) {
 					final String accueilSousTitre = app
 							.getTextFromJson(40);
+					this.setContentView(view);
+					view = 0;
 					Entete.setEnteteAccueilNoActu(Accueil.this, accueilSousTitre,
 							R.color.agir_logo);
 				}
 			}
-			// This must come before any findViewById call, or those calls return null.
-			this.setContentView(view);
-			/* chargement de l'entete par défaut */
-			Entete.setEnteteAccueil(this, sousTitre, R.color.agir_logo, url,
-					titre, urgence);
+			// This must come before any findViewById call, or those calls return null. Without
+			// news the layout is already set and its header left as it is.
+			if (view != 0) {
+				this.setContentView(view);
+				/* chargement de l'entete par défaut */
+				Entete.setEnteteAccueil(this, sousTitre, R.color.agir_logo, url,
+						titre, urgence);
+			}
 
 			alpha = this.findViewById(R.id.entete_alpha);
 

@@ -82,6 +82,13 @@ public class Modele {
 
 			modele.setButtons(new ButtonsCrl(donnees.getJSONArray("buttons")));
 			modele.setGestesQuiSauvent(new GestesQuiSauvent(donnees.getJSONArray("gestes"), context));
+			modele.setQuizzGeneral(new Quizz(donnees.getJSONObject("quizzgeneral"), true, context));
+			modele.setCatastrophe(new Catastrophe(donnees.getJSONObject("catastrophe")));
+			modele.setAlerte(new Domaine(donnees.getJSONObject("alerte")));
+			modele.setBesoinsFondamentaux(new Domaines(donnees.getJSONArray("besoinsfondamentaux")));
+			modele.setCataNaturelles(new Domaines(donnees.getJSONArray("catanaturelles")));
+			modele.setCataTechnologiques(new Domaines(donnees.getJSONArray("catatechnologiques")));
+			modele.setCataKit(new CataKit(donnees.getJSONArray("catakit")));
 
 			modele.setEvenement(new Evenement(donnees.getJSONObject("evenement")));
 

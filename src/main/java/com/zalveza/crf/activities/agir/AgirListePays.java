@@ -11,8 +11,9 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.PopupListeActivity;
 import com.zalveza.crf.metiers.Modele;
+import com.zalveza.crf.metiers.atomic.Pays;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -27,7 +28,7 @@ public class AgirListePays extends PopupListeActivity implements AdapterView.OnI
 		CRFAndroid app = (CRFAndroid) getApplication();
 		((Button)(findViewById(R.id.popup_fermer))).setText(app.getTextFromJson(41));
 		//Initiation de la liste par le super popupListeActivity
-		List<Map<String,String>> liste = Modele.getInstance(this).getPays().getPays();
+		ArrayList<Pays> liste = Modele.getInstance(this).getPays().getPays();
 		// The list title is JSON text 35. Each row map comes from Modele's country list.
 		super.initListePopup(app.getTextFromJson(35),liste, this);
 

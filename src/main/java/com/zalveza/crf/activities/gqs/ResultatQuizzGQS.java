@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.croixrougeluxembourgeoise.crl.R;
+import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.Quizz;
@@ -22,7 +23,7 @@ public class ResultatQuizzGQS extends MenuActivity implements View.OnClickListen
 		setContentView(R.layout.gqs_resultat_quizz);
 
 		Entete.setEntete(this, getString(R.string.gqs_resultat), null,
-				R.color.gqs, null);
+				R.color.gqs, CRFAndroid.getIdOfLocalImage(R.drawable.chargement_grand));
 
 		// Both scales show the general quiz's texts. Only the denominator and the band limits
 		// differ.

@@ -194,8 +194,8 @@ public class InitDonnees implements Runnable, ClientWSListener {
     }
 
     /**
-     * Reads the asset cache.txt as UTF-8 in 256-byte chunks and strips carriage returns. A failure
-     * is only logged.
+     * Reads the asset cache.txt as UTF-8 in 256-byte chunks, strips carriage returns and stores it
+     * as the cached data, which the next Modele.getInstance parses. A failure is only logged.
      */
     public void preRemplirCache() {
         try {
@@ -211,6 +211,8 @@ public class InitDonnees implements Runnable, ClientWSListener {
             }
             fileIo.close();
             Log.d("multiLanguage", "buffer --> " + buffer.toString());
+            Cache.getInstance(context).ecrireCache("donnees", buffer.toString());
+            Modele.resetModele();
         } catch (final Exception exc) {
             Log.d(TAG, " Problème ouverture du fichier : " + exc);
         }

@@ -29,6 +29,7 @@ public class Mecene extends MenuActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mecene);
+		findViewById(R.id.settings_btn).setOnClickListener(this);
 	}
 
 
