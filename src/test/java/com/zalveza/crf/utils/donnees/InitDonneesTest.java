@@ -1,0 +1,84 @@
+package com.zalveza.crf.utils.donnees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.zalveza.crf.AppTestCase;
+import com.zalveza.crf.metiers.Modele;
+import com.zalveza.crf.utils.reseau.ClientWSListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rules under the start jobs: what makes the model valid, and when the data is fetched again. */
+public class InitDonneesTest extends AppTestCase {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<String> messages = new ArrayList<>();
+
+	private final ClientWSListener ecouteur = new ClientWSListener() {
+		public void notifierOK(String meth, String donnees) {
+			messages.add("OK " + donnees);
+		}
+
+		public void notifierKO(String meth, Exception exception) {
+			messages.add("KO " + exception);
+		}
+
+		public void notifierProgression(String meth, Long pourcentage) {
+		}
+	};
+
+	private void demarrer() {
+		new InitDonnees(app, ecouteur).run();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A document missing a required key leaves the model invalid; the start then uses cache.txt. */
+	@Test
+	public void documentSansCleRequiseLaisseLeModeleInvalide() throws Exception {
+		demarrer();
+		Cache cache = Cache.getInstance(app);
+		String complet = cache.lireCache("donnees");
+		for (String cle : new String[] { "catakit", "catastrophe", "alerte", "besoinsfondamentaux",
+				"catanaturelles", "catatechnologiques", "quizzgeneral", "evenement" }) {
+			JSONObject donnees = new JSONObject(complet);
+			donnees.remove(cle);
+			cache.ecrireCache("donnees", donnees.toString());
+			Modele.resetModele();
+			assertFalse(cle, Modele.getInstance(app).isValide());
+		}
+
+		demarrer(); // same datemaj, broken cached document
+
+		Modele modele = Modele.getInstance(app);
+		assertTrue(modele.isValide());
+		assertFalse(modele.getCataKit().getObjets().isEmpty());
+		assertEquals("OK Données mises à jour à partir du cache pré-rempli", messages.get(messages.size() - 1));
+	}
+
+	/** An unchanged datemaj skips the donnees call; the news list is still refreshed. */
+	@Test
+	public void dateInchangeeEviteLeSecondAppel() {
+		demarrer();
+		int avant = server.paths().size();
+		Cache.getInstance(app).ecrireCache("liste", "");
+
+		demarrer();
+
+		List<String> appels = server.paths().subList(avant, server.paths().size());
+		appels.removeIf(chemin -> !chemin.startsWith("/crl/ws/"));
+		assertEquals(List.of("/crl/ws/actus"), appels);
+		assertEquals(List.of("OK Données mises à jour", "OK Données à jour"), messages);
+		assertTrue(Cache.getInstance(app).lireCache("liste").length() > 0);
+	}
+}
