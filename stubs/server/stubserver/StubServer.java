@@ -70,14 +70,14 @@ public class StubServer {
 		this.urgence = urgence;
 	}
 
-	/** Requêtes brutes reçues par TokenServlet, dans l'ordre. */
+	/** Requêtes brutes reçues par TokenServlet, dans l'ordre (la liste tenue par le serveur). */
 	public List<String> tokenQueries() {
-		return new ArrayList<>(tokenQueries);
+		return tokenQueries;
 	}
 
-	/** Chemin (et requête) de chaque appel reçu, dans l'ordre. */
+	/** Chemin (et requête) de chaque appel reçu, dans l'ordre (la liste tenue par le serveur). */
 	public List<String> paths() {
-		return new ArrayList<>(paths);
+		return paths;
 	}
 
 	public static void main(final String[] args) {
