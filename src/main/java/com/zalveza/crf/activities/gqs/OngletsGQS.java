@@ -77,6 +77,12 @@ public class OngletsGQS extends AbstractQuizz implements View.OnClickListener
         
         // The left tab takes half the screen width.
         ongletGauche.setWidth(getResources().getDisplayMetrics().widthPixels / 2);
+        ongletGauche.setOnClickListener(this);
+        
+        // The shared template shows the descriptifs; this screen opens on its quiz.
+        findViewById(R.id.sv_onglets).setVisibility(View.GONE);
+        findViewById(R.id.rl_quizz).setVisibility(View.VISIBLE);
+        lancerQuizz();
     }
     
     @Override
