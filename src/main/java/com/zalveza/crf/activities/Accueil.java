@@ -200,8 +200,8 @@ public class Accueil extends MenuActivity implements OnClickListener,
 			// Verification si l'utilisateur a relacher son doigt au dessus du
 			// bouton
 			if (event.getX() > v.getLeft() && event.getX() < v.getRight()
-					&& event.getRawY() > v.getTop()
-					&& event.getRawY() < v.getBottom()) {
+					&& event.getY() > v.getTop()
+					&& event.getY() < v.getBottom()) {
 				// The event state is read again here, so the target follows the current state, not
 				// the one seen in onCreate.
 				final Evenement even = Modele.getInstance(Accueil.this)
