@@ -153,9 +153,9 @@ public class TemplateCatakit extends MenuActivity implements AdapterView.OnItemS
 		}
 
 		else if (position >= nbrObjet + 2) {
-			// With n = 23, position 25 jumps to 2 (index 0), and 26 jumps to 1, which then falls
-			// under the branch above.
-			galerie.setSelection(nbrObjet + 4 - position, false);
+			// With n = 23, position 25 jumps to 2 (index 0) and 26 jumps to 3 (index 1), the
+			// objects those copies show.
+			galerie.setSelection(position - nbrObjet, false);
 		}
 
 		else {
