@@ -18,6 +18,7 @@ import com.zalveza.crf.activities.donner.Donner;
 import com.zalveza.crf.activities.evenement.EvenementActivity;
 import com.zalveza.crf.activities.gqs.AccueilGQS;
 import com.zalveza.crf.activities.institution.Institution;
+import com.zalveza.crf.activities.sepreparer.SePreparer;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.Actualite;
 import com.zalveza.crf.metiers.atomic.Evenement;
@@ -36,13 +37,18 @@ public class Accueil extends MenuActivity implements OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		// accueil_btn_info opens Institution, while accueil_btn_institution opens Settings.
+		// accueil_btn_info opens Institution, or SePreparer during an emergency (the event state
+		// read again, as in onTouch), while accueil_btn_institution opens Settings.
 		switch (v.getId()) {
 		case R.id.accueil_btn_agir:
 			startActivity(new Intent(Accueil.this, Agir.class));
 			break;
 		case R.id.accueil_btn_info:
-			startActivity(new Intent(Accueil.this, Institution.class));
+			if (Modele.getInstance(Accueil.this).getEvenement().isUrgence()) {
+				startActivity(new Intent(Accueil.this, SePreparer.class));
+			} else {
+				startActivity(new Intent(Accueil.this, Institution.class));
+			}
 			break;
 		case R.id.accueil_btn_donner:
 			startActivity(new Intent(Accueil.this, Donner.class));
@@ -107,18 +113,18 @@ public class Accueil extends MenuActivity implements OnClickListener,
 				}
 			}
 			// This must come before any findViewById call, or those calls return null. Without
-			// news the layout is already set and its header left as it is.
+			// news the layout is already set and its header left as it is, leading nowhere.
 			if (view != 0) {
 				this.setContentView(view);
 				/* chargement de l'entete par défaut */
 				Entete.setEnteteAccueil(this, sousTitre, R.color.agir_logo, url,
 						titre, urgence);
+				findViewById(R.id.accueil_relative_entete).setOnTouchListener(this);
 			}
 
 			alpha = this.findViewById(R.id.entete_alpha);
 
 			findViewById(R.id.accueil_btn_institution).setOnClickListener(this);
-			findViewById(R.id.accueil_relative_entete).setOnTouchListener(this);
 			findViewById(R.id.accueil_btn_agir).setOnClickListener(this);
 			findViewById(R.id.accueil_btn_seformer).setOnClickListener(this);
 			findViewById(R.id.accueil_btn_info).setOnClickListener(this);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.actualites.Actualites;
 import com.zalveza.crf.activities.donner.Donner;
 import com.zalveza.crf.activities.evenement.EvenementActivity;
+import com.zalveza.crf.activities.sepreparer.SePreparer;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.utils.donnees.Cache;
 
@@ -81,6 +84,7 @@ public class AccueilTest extends AppTestCase {
 		Accueil de = Robolectric.buildActivity(Accueil.class).setup().get();
 		assertEquals("Aktuell", texte(de, R.id.entete_soustitre));
 		assertEquals(R.drawable.homebtsdonnez_de, fond(de, R.id.accueil_btn_donner));
+		assertEquals("Einstellungen", texte(de, R.id.accueil_btn_institution));
 	}
 
 	/** GAPS 5.5: with an empty news list the home screen keeps its layout, header and buttons. */
@@ -96,6 +100,24 @@ public class AccueilTest extends AppTestCase {
 		assertEquals(R.drawable.homebtssosreagir_fr, fond(accueil, R.id.accueil_btn_agir));
 		accueil.findViewById(R.id.accueil_btn_donner).performClick();
 		assertEquals(Donner.class.getName(), suivant(accueil));
+		assertNull(toucher(accueil, R.id.accueil_relative_entete));
+	}
+
+	/** A home button's height follows its image's ratio, and a press keeps it. */
+	@Test
+	public void boutonGardeSaHauteurAuxProportionsDeLImage() throws Exception {
+		Accueil accueil = ouvrir(lancerSplash());
+		shadowOf(Looper.getMainLooper()).idle();
+		View bouton = accueil.findViewById(R.id.accueil_btn_agir);
+		int hauteur = bouton.getHeight();
+		assertEquals((int) Math.ceil(bouton.getWidth() * 120 / 200f), hauteur);
+		bouton.draw(new Canvas(Bitmap.createBitmap(bouton.getWidth(), hauteur, Bitmap.Config.ARGB_8888)));
+
+		bouton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		bouton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(hauteur, bouton.getHeight());
+		assertEquals(hauteur, accueil.findViewById(R.id.accueil_btn_seformer).getHeight());
 	}
 
 	/** J5: during an emergency, urgent layout, banner image and title; the header opens the event. */
@@ -109,5 +131,7 @@ public class AccueilTest extends AppTestCase {
 		attendreAppel("/crl/img/urgence_bandeau.png");
 		assertEquals(R.drawable.homebtsdonnezurgence_fr, fond(accueil, R.id.accueil_btn_donner));
 		assertEquals(EvenementActivity.class.getName(), toucher(accueil, R.id.accueil_relative_entete).getComponent().getClassName());
+		accueil.findViewById(R.id.accueil_btn_info).performClick();
+		assertEquals(SePreparer.class.getName(), suivant(accueil));
 	}
 }

@@ -3,7 +3,6 @@ package com.zalveza.crf.activities.sepreparer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.croixrougeluxembourgeoise.crl.R;
@@ -11,6 +10,7 @@ import com.zalveza.crf.metiers.Blocs;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.Bloc;
 import com.zalveza.crf.metiers.atomic.CataObjet;
+import com.zalveza.crf.metiers.atomic.Catastrophe;
 import com.zalveza.crf.utils.view.Entete;
 
 public class Catakit extends TemplateMenu{
@@ -21,17 +21,17 @@ public class Catakit extends TemplateMenu{
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 
-		domaines = Modele.getInstance(this).getBesoinsFondamentaux().getDomaines();
-		super.onCreate(savedInstanceState, new int[]{R.id.btn1,R.id.btn2,R.id.btn3,R.id.btn4,R.id.btn5});
+		super.onCreate(savedInstanceState, (int[]) null);
+		Catastrophe cata = Modele.getInstance(this).getCatastrophe();
 		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_CATAKIT);
 		Entete.setEntete(this, infoEntete.getTitre(), infoEntete.getTexte(), R.color.preparer, infoEntete.getImage());
 		this.findViewById(R.id.entete_include).setVisibility(View.VISIBLE);
-		((TextView)this.findViewById(R.id.titre)).setText(R.string.sepreparer_btn1);
-		((TextView)((LinearLayout) this.findViewById(R.id.btn1)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn1);
-		((TextView)((LinearLayout) this.findViewById(R.id.btn2)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn2);
-		((TextView)((LinearLayout) this.findViewById(R.id.btn3)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn3);
+		((TextView)this.findViewById(R.id.titre)).setText(R.string.sepreparer_btn5);
+		setCataBouton(R.id.btn1, cata.getPictoCatakitVousSoigner(), getString(R.string.sepreparer_catakit_btn1));
+		setCataBouton(R.id.btn2, cata.getPictoCatakitVousProteger(), getString(R.string.sepreparer_catakit_btn2));
+		setCataBouton(R.id.btn3, cata.getPictoCatakitVousSignaler(), getString(R.string.sepreparer_catakit_btn3));
 		this.findViewById(R.id.btn4).setVisibility(View.GONE);
-		((TextView)((LinearLayout) this.findViewById(R.id.btn5)).getChildAt(1)).setText(R.string.sepreparer_catakit_btn5);
+		setCataBouton(R.id.btn5, cata.getPictoCatakitVousAlimenter(), getString(R.string.sepreparer_catakit_btn5));
 
 	}	
 		

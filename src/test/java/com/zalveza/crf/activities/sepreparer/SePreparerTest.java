@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.AppTestCase;
+import com.zalveza.crf.activities.AccueilTest;
 import com.zalveza.crf.metiers.atomic.CataObjet;
 
 import java.util.ArrayList;
@@ -41,9 +42,10 @@ public class SePreparerTest extends AppTestCase {
 		return bouton.getVisibility() == View.VISIBLE ? ((TextView) bouton.getChildAt(1)).getText().toString() : null;
 	}
 
+	/** From the emergency home, whose risk-management button opens it. */
 	private SePreparer menu() throws Exception {
-		lancerSplash();
-		return ouvrir(new Intent(RuntimeEnvironment.getApplication(), SePreparer.class));
+		server.setUrgence(true);
+		return ouvrir(clic(ouvrir(lancerSplash()), R.id.accueil_btn_info));
 	}
 
 	/** J21: the five headings, basic needs and their popups, the risks' tabbed pages, the kit's four categories. */
@@ -56,10 +58,10 @@ public class SePreparerTest extends AppTestCase {
 
 		BesoinsFondamentaux besoins = ouvrir(clic(menu, R.id.btn1));
 		PopupSePreparer popup = null;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			popup = ouvrir(clic(besoins, BOUTONS[i]));
 		}
-		assertEquals("Information", ((TextView) popup.findViewById(R.id.titre_popup)).getText().toString());
+		assertEquals("Hygiène", ((TextView) popup.findViewById(R.id.titre_popup)).getText().toString());
 
 		CataNature nature = ouvrir(clic(menu, R.id.btn3));
 		assertEquals("Feu de forêt", bouton(nature, R.id.btn6));
@@ -73,6 +75,9 @@ public class SePreparerTest extends AppTestCase {
 		assertEquals("Accident chimique", ((TextView) chimique.findViewById(R.id.titre)).getText().toString());
 
 		Catakit kit = ouvrir(clic(menu, R.id.btn5));
+		assertEquals("Kit catastrophe", ((TextView) kit.findViewById(R.id.titre)).getText().toString());
+		assertEquals("Vous soigner", bouton(kit, R.id.btn1));
+		AccueilTest.attendreAppel("/crl/img/ck_soigner.png");
 		assertEquals(null, bouton(kit, R.id.btn4));
 		assertEquals("Vous alimenter", bouton(kit, R.id.btn5));
 		assertEquals(CataObjet.getCATAKIT_VOUSALIMENTER(), clic(kit, R.id.btn5).getIntExtra(TemplateCatakit.CATEGORIE, -1));

@@ -1,6 +1,7 @@
 package com.zalveza.crf.activities.sepreparer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.CataObjet;
 import com.zalveza.crf.utils.view.CatakitGalerie;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -26,7 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public class TemplateCatakitTest extends AppTestCase {
 
@@ -95,6 +100,31 @@ public class TemplateCatakitTest extends AppTestCase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(jeu.isFinishing());
+	}
+
+	/** On a 480 px wide (hdpi) screen a swipe on the gallery changes the selected object. */
+	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
+	public void balayerLaGalerieChangeDObjet() throws Exception {
+		lancerSplash();
+		TemplateCatakit jeu = jeu(R.id.btn2);
+		String avant = choisir(jeu, 12);
+		CatakitGalerie galerie = jeu.findViewById(R.id.galerie);
+		float y = galerie.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			galerie.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 400 - i * 60, y, 0));
+		}
+		// The fling posts itself again each frame: one task a frame, the clock moved on between.
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 300; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			if (!looper.isIdle()) {
+				looper.runOneTask();
+			}
+		}
+		assertNotEquals(avant, texte(jeu, R.id.cataobjet_nom));
 	}
 
 	/** Decoys fill up to 23 distinct objects; the copies at both ends wrap to the objects they show. */
