@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -16,28 +15,29 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HexFormat;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Serves stubs/data: the data document (donnees.json), the latest news (actus.json), the images
- * of img/, the donation and training pages, records the token calls and answers the directions
- * requests with a KML route.
+ * Serves the data document (the app's src/main/assets/cache.txt), the latest news (actus.json of
+ * stubs/data), the images of stubs/data/img, the donation and training pages, records the token
+ * calls and answers the directions requests with a KML route.
+ *
+ * <p>ClientWS décode la réponse par tranches de 256 octets : un caractère UTF-8 à cheval sur deux
+ * tranches serait perdu. cache.txt et actus.json ne contiennent donc que de l'ASCII, le reste en
+ * échappements JSON.
  *
  * <p>Run alone: {@code java stubs/server/stubserver/StubServer.java [port] [--urgence]} (port 80 by
  * default, data dir stubs/data or the system property stub.data).
  */
 public class StubServer {
 
-	private static final int NBR_ACTUS = 4;
 	private static final int NBR_SEGMENTS_ROUTE = 4;
+	private static final Path DONNEES = Path.of("src/main/assets/cache.txt");
 
 	private final HttpServer server;
 	private final Path dataDir;
@@ -142,31 +142,20 @@ public class StubServer {
 
 	// ------------------------------------------------------------------ web service
 
-	/** donnees.json, avec evenement.urgence levé en mode urgence. */
+	/** cache.txt, avec evenement.urgence levé en mode urgence. */
 	private String donnees() throws IOException {
-		final String doc = ascii(Files.readString(dataDir.resolve("donnees.json"), StandardCharsets.UTF_8));
+		final String doc = Files.readString(DONNEES, StandardCharsets.UTF_8);
 		if (!urgence) {
 			return doc;
 		}
 		return doc.replaceFirst("\"urgence\"\\s*:\\s*false", "\"urgence\": true");
 	}
 
-	/** {"datemaj": empreinte du document servi, "liste": les 4 dernières actualités, en texte}. */
-	@SuppressWarnings("unchecked")
+	/** {"datemaj": empreinte du document servi, "liste": actus.json (les 4 dernières actualités), en texte}. */
 	private String actus() throws IOException {
-		final List<Object> toutes = (List<Object>) new Lecteur(
-				Files.readString(dataDir.resolve("actus.json"), StandardCharsets.UTF_8)).valeur();
-		final List<Object> dernieres = new ArrayList<>(toutes);
-		dernieres.sort(Comparator.comparing((Object a) -> (String) ((Map<String, Object>) a).get("date")).reversed());
-		final StringBuilder liste = new StringBuilder();
-		ecrire(dernieres.subList(0, Math.min(NBR_ACTUS, dernieres.size())), liste);
-
-		final Map<String, Object> reponse = new LinkedHashMap<>();
-		reponse.put("datemaj", empreinte(donnees().getBytes(StandardCharsets.UTF_8)));
-		reponse.put("liste", liste.toString());
-		final StringBuilder json = new StringBuilder();
-		ecrire(reponse, json);
-		return ascii(json.toString());
+		final String liste = Files.readString(dataDir.resolve("actus.json"), StandardCharsets.UTF_8)
+				.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
+		return "{\"datemaj\":\"" + empreinte(donnees().getBytes(StandardCharsets.UTF_8)) + "\",\"liste\":\"" + liste + "\"}";
 	}
 
 	private static String empreinte(final byte[] octets) {
@@ -175,22 +164,6 @@ public class StubServer {
 		} catch (final NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/**
-	 * ClientWS décode la réponse par tranches de 256 octets : un caractère UTF-8 à cheval sur deux
-	 * tranches serait perdu. On n'envoie donc que de l'ASCII, le reste en échappements JSON.
-	 */
-	private static String ascii(final String json) {
-		final StringBuilder b = new StringBuilder(json.length());
-		for (final char c : json.toCharArray()) {
-			if (c < 0x80) {
-				b.append(c);
-			} else {
-				b.append(String.format("\\u%04x", (int) c));
-			}
-		}
-		return b.toString();
 	}
 
 	private static void envoyerWs(final HttpExchange ex, final String json) throws IOException {
@@ -268,152 +241,5 @@ public class StubServer {
 		try (OutputStream sortie = ex.getResponseBody()) {
 			sortie.write(corps);
 		}
-	}
-
-	// ------------------------------------------------------------------ JSON minimal (JDK seul)
-
-	/** Lit une valeur JSON : Map, List, String, BigDecimal, Boolean ou null. */
-	private static final class Lecteur {
-		private final String s;
-		private int i;
-
-		Lecteur(final String s) {
-			this.s = s;
-		}
-
-		Object valeur() {
-			espaces();
-			final char c = s.charAt(i);
-			if (c == '{') {
-				i++;
-				final Map<String, Object> objet = new LinkedHashMap<>();
-				espaces();
-				if (s.charAt(i) == '}') {
-					i++;
-					return objet;
-				}
-				do {
-					espaces();
-					final String cle = chaine();
-					espaces();
-					i++; // ':'
-					objet.put(cle, valeur());
-					espaces();
-				} while (s.charAt(i++) == ',');
-				return objet;
-			}
-			if (c == '[') {
-				i++;
-				final List<Object> tableau = new ArrayList<>();
-				espaces();
-				if (s.charAt(i) == ']') {
-					i++;
-					return tableau;
-				}
-				do {
-					tableau.add(valeur());
-					espaces();
-				} while (s.charAt(i++) == ',');
-				return tableau;
-			}
-			if (c == '"') {
-				return chaine();
-			}
-			final int debut = i;
-			while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) {
-				i++;
-			}
-			final String mot = s.substring(debut, i);
-			switch (mot) {
-				case "true":
-					return Boolean.TRUE;
-				case "false":
-					return Boolean.FALSE;
-				case "null":
-					return null;
-				default:
-					return new BigDecimal(mot);
-			}
-		}
-
-		private String chaine() {
-			i++; // '"'
-			final StringBuilder b = new StringBuilder();
-			char c;
-			while ((c = s.charAt(i++)) != '"') {
-				if (c != '\\') {
-					b.append(c);
-					continue;
-				}
-				c = s.charAt(i++);
-				switch (c) {
-					case 'n': b.append('\n'); break;
-					case 'r': b.append('\r'); break;
-					case 't': b.append('\t'); break;
-					case 'b': b.append('\b'); break;
-					case 'f': b.append('\f'); break;
-					case 'u':
-						b.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-						i += 4;
-						break;
-					default: b.append(c);
-				}
-			}
-			return b.toString();
-		}
-
-		private void espaces() {
-			while (Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
-		}
-	}
-
-	private static void ecrire(final Object valeur, final StringBuilder b) {
-		if (valeur instanceof Map) {
-			b.append('{');
-			String sep = "";
-			for (final Map.Entry<?, ?> e : ((Map<?, ?>) valeur).entrySet()) {
-				b.append(sep);
-				ecrireChaine((String) e.getKey(), b);
-				b.append(':');
-				ecrire(e.getValue(), b);
-				sep = ",";
-			}
-			b.append('}');
-		} else if (valeur instanceof List) {
-			b.append('[');
-			String sep = "";
-			for (final Object v : (List<?>) valeur) {
-				b.append(sep);
-				ecrire(v, b);
-				sep = ",";
-			}
-			b.append(']');
-		} else if (valeur instanceof String) {
-			ecrireChaine((String) valeur, b);
-		} else {
-			b.append(valeur);
-		}
-	}
-
-	private static void ecrireChaine(final String s, final StringBuilder b) {
-		b.append('"');
-		for (final char c : s.toCharArray()) {
-			switch (c) {
-				case '"': b.append("\\\""); break;
-				case '\\': b.append("\\\\"); break;
-				case '\n': b.append("\\n"); break;
-				case '\r': b.append("\\r"); break;
-				case '\t': b.append("\\t"); break;
-				default:
-					if (c < 0x20) {
-						b.append(String.format("\\u%04x", (int) c));
-					} else {
-						b.append(c);
-					}
-			}
-		}
-		b.append('"');
 	}
 }

@@ -109,16 +109,10 @@ public class CRFAndroid extends Application {
 	 * Partage de l'article ; la vue et la barre de progression peuvent être nulles.
 	 */
 	public void publierArticle(Activity activity, OGArticle article, View view, ProgressBar progress) {
-		if (progress != null) {
-			progress.setVisibility(View.VISIBLE);
-		}
 		Intent partage = new Intent(Intent.ACTION_SEND);
 		partage.setType("text/plain");
 		partage.putExtra(Intent.EXTRA_TEXT, article.urlParamters());
 		activity.startActivity(Intent.createChooser(partage, null));
-		if (progress != null) {
-			progress.setVisibility(View.GONE);
-		}
 		if (activity instanceof MenuActivity) {
 			((MenuActivity) activity).sharingDone();
 		}

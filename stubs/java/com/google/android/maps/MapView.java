@@ -50,10 +50,6 @@ public class MapView extends View {
 		return centre;
 	}
 
-	public int getZoomLevel() {
-		return zoom;
-	}
-
 	public Projection getProjection() {
 		return new Projection() {
 			public Point toPixels(GeoPoint in, Point out) {

@@ -6,17 +6,13 @@
  */
 package com.google.android.maps;
 
-/** A point of an ItemizedOverlay, with its title and snippet. */
+/** A point of an ItemizedOverlay; its title and snippet are not shown. */
 public class OverlayItem {
 
 	private final GeoPoint point;
-	private final String title;
-	private final String snippet;
 
 	public OverlayItem(GeoPoint point, String title, String snippet) {
 		this.point = point;
-		this.title = title;
-		this.snippet = snippet;
 	}
 
 	public GeoPoint getPoint() {

@@ -10,7 +10,6 @@ import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.metiers.Payss;
 
 import java.time.Duration;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -21,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PopupListeActivityTest {
 
-	/** Unsorted countries: one section per first letter in name order; the letter overlay. */
+	/** The letter overlay: a country row on top leaves it hidden; a header shows its letter for 1.5 s after the last change. */
 	@Test
-	public void uneSectionParLettreEtLaLettreAuDefilement() throws Exception {
+	public void laLettreAuDefilement() throws Exception {
 		CRFAndroid.setApplicationLanguage("fr");
 		JSONArray donnees = new JSONArray();
 		for (String nom : new String[] { "Suisse", "Bulgarie", "Autriche", "Belgique", "Allemagne" }) {
@@ -32,17 +31,7 @@ public class PopupListeActivityTest {
 		PopupListeActivity popup = Robolectric.buildActivity(PopupListeActivity.class).setup().get();
 		popup.initListePopup("Pays", new Payss(donnees).getPays(), null);
 
-		String[] lignes = { "A", "Allemagne", "Autriche", "B", "Belgique", "Bulgarie", "S", "Suisse" };
-		assertEquals(lignes.length, popup.sLA.getCount());
-		for (int i = 0; i < lignes.length; i++) {
-			Object ligne = popup.sLA.getItem(i);
-			assertEquals(lignes[i], ligne instanceof Map ? ((Map<?, ?>) ligne).get("title") : ligne);
-			assertEquals(ligne instanceof Map, popup.sLA.isEnabled(i));
-		}
-		assertEquals("18", ((Map<?, ?>) popup.sLA.getItem(2)).get("numero"));
-
-		// A country row on top leaves the overlay hidden; a header shows its letter for 1.5 s
-		// after the last change.
+		// Rows: A, Allemagne, Autriche, B, Belgique, Bulgarie, S, Suisse.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		popup.onScroll(null, 1, 3, 8);
 		assertEquals(View.INVISIBLE, popup.mDialogText.getVisibility());

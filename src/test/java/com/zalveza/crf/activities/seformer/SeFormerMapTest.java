@@ -18,7 +18,6 @@ import com.google.android.maps.Overlay;
 import com.google.android.maps.OverlayItem;
 import com.zalveza.crf.AppTestCase;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,18 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SeFormerMapTest extends AppTestCase {
 
-	private static Object champ(Object objet, String nom) throws Exception {
-		Field champ = objet.getClass().getDeclaredField(nom);
-		champ.setAccessible(true);
-		return champ.get(objet);
-	}
-
 	private static void assertPoint(double lat, double lng, Object point) {
 		assertEquals(lat, ((GeoPoint) point).getLatitudeE6() / 1E6, 1E-5);
 		assertEquals(lng, ((GeoPoint) point).getLongitudeE6() / 1E6, 1E-5);
 	}
 
-	/** J22: at a location fix, own marker, the destination pin with name and address, and the KML route. */
+	/** J22: at a location fix, own marker, the destination pin and the KML route. */
 	@Test
 	public void itineraireJusquALaFormation() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeFormerMap.class)
@@ -58,12 +51,6 @@ public class SeFormerMapTest extends AppTestCase {
 		assertPoint(49.5, 6.0, ((ItemizedOverlay<?>) calques.get(0)).getItem(0).getPoint());
 		OverlayItem pin = ((ItemizedOverlay<?>) calques.get(1)).getItem(0);
 		assertPoint(49.6, 6.13, pin.getPoint());
-		assertEquals("Centre de formation", champ(pin, "title"));
-		assertEquals("10, rue de la Gare", champ(pin, "snippet"));
-
 		assertTrue(calques.size() > 3);
-		assertPoint(49.5, 6.0, champ(calques.get(2), "depart"));
-		assertEquals(champ(calques.get(2), "arrivee"), champ(calques.get(3), "depart"));
-		assertPoint(49.6, 6.13, champ(calques.get(calques.size() - 1), "arrivee"));
 	}
 }

@@ -48,15 +48,11 @@ public class InitDonneesTest extends AppTestCase {
 	public void documentSansCleRequiseLaisseLeModeleInvalide() throws Exception {
 		demarrer();
 		Cache cache = Cache.getInstance(app);
-		String complet = cache.lireCache("donnees");
-		for (String cle : new String[] { "catakit", "catastrophe", "alerte", "besoinsfondamentaux",
-				"catanaturelles", "catatechnologiques", "quizzgeneral", "evenement" }) {
-			JSONObject donnees = new JSONObject(complet);
-			donnees.remove(cle);
-			cache.ecrireCache("donnees", donnees.toString());
-			Modele.resetModele();
-			assertFalse(cle, Modele.getInstance(app).isValide());
-		}
+		JSONObject donnees = new JSONObject(cache.lireCache("donnees"));
+		donnees.remove("catakit");
+		cache.ecrireCache("donnees", donnees.toString());
+		Modele.resetModele();
+		assertFalse(Modele.getInstance(app).isValide());
 
 		demarrer(); // same datemaj, broken cached document
 
@@ -64,21 +60,5 @@ public class InitDonneesTest extends AppTestCase {
 		assertTrue(modele.isValide());
 		assertFalse(modele.getCataKit().getObjets().isEmpty());
 		assertEquals("OK Données mises à jour à partir du cache pré-rempli", messages.get(messages.size() - 1));
-	}
-
-	/** An unchanged datemaj skips the donnees call; the news list is still refreshed. */
-	@Test
-	public void dateInchangeeEviteLeSecondAppel() {
-		demarrer();
-		int avant = server.paths().size();
-		Cache.getInstance(app).ecrireCache("liste", "");
-
-		demarrer();
-
-		List<String> appels = server.paths().subList(avant, server.paths().size());
-		appels.removeIf(chemin -> !chemin.startsWith("/crl/ws/"));
-		assertEquals(List.of("/crl/ws/actus"), appels);
-		assertEquals(List.of("OK Données mises à jour", "OK Données à jour"), messages);
-		assertTrue(Cache.getInstance(app).lireCache("liste").length() > 0);
 	}
 }

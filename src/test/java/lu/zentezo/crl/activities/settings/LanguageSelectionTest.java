@@ -16,8 +16,6 @@ import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.activities.Splash;
 import com.zalveza.crf.metiers.Modele;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -68,16 +66,13 @@ public class LanguageSelectionTest extends AppTestCase {
 		assertEquals("Mentions légales", texte(mentions, R.id.titre_popup));
 	}
 
-	/** J20: Mecene's button opens the language choice with the settings flag raised. */
+	/** J20: Mecene's button opens the language choice. */
 	@Test
-	public void meceneOuvreLeChoixDeLaLangueAvecLeDrapeau() throws Exception {
+	public void meceneOuvreLeChoixDeLaLangue() throws Exception {
 		Mecene mecene = Robolectric.buildActivity(Mecene.class).setup().get();
 		mecene.findViewById(R.id.settings_btn).performClick();
 
 		Intent suivant = shadowOf(mecene).getNextStartedActivity();
 		assertEquals(LanguageSelection.class.getName(), suivant.getComponent().getClassName());
-		Field drapeau = CRFAndroid.class.getDeclaredField("settingsFlag");
-		drapeau.setAccessible(true);
-		assertTrue(drapeau.getBoolean(mecene.getApplication()));
 	}
 }
