@@ -27,10 +27,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * stubs/data), the images of stubs/data/img, the donation and training pages, records the token
  * calls and answers the directions requests with a KML route.
  *
- * <p>ClientWS décode la réponse par tranches de 256 octets : un caractère UTF-8 à cheval sur deux
- * tranches serait perdu. cache.txt et actus.json ne contiennent donc que de l'ASCII, le reste en
- * échappements JSON.
- *
  * <p>Run alone: {@code java stubs/server/stubserver/StubServer.java [port] [--urgence]} (port 80 by
  * default, data dir stubs/data or the system property stub.data).
  */

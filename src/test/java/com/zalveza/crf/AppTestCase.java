@@ -10,7 +10,15 @@ import com.zalveza.crf.activities.Splash;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.utils.donnees.Cache;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import org.junit.Before;
@@ -29,10 +37,14 @@ import stubserver.StubServer;
 public abstract class AppTestCase {
 
 	protected static StubServer server;
+	private static Thread reponsesBrutes;
 
 	@Before
 	public void preparer() throws Exception {
 		if (server == null) {
+			if (reponsesBrutes != null) {
+				reponsesBrutes.join();
+			}
 			server = StubServer.start(80, Paths.get("stubs/data"));
 		}
 		server.setUrgence(false);
@@ -43,6 +55,41 @@ public abstract class AppTestCase {
 		cache.set(null, null);
 		CRFAndroid.setApplicationLanguage("fr");
 	}
+
+	/**
+	 * Stops the stub server and answers the next connections to port 80 with these raw HTTP
+	 * responses, one each, then refuses them. The stub server is back for the next test.
+	 */
+	protected static void repondreEnBrut(String... reponses) throws IOException {
+		server.stop();
+		server = null;
+		ServerSocket port = new ServerSocket(80, 50, InetAddress.getLoopbackAddress());
+		port.setSoTimeout(10000);
+		reponsesBrutes = new Thread(() -> {
+			try (ServerSocket ouvert = port) {
+				for (String reponse : reponses) {
+					try (Socket client = ouvert.accept()) {
+						BufferedReader requete = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+						while (!requete.readLine().isEmpty()) {
+						}
+						client.getOutputStream().write(reponse.getBytes(StandardCharsets.UTF_8));
+					}
+				}
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		});
+		reponsesBrutes.start();
+	}
+
+	/** A whole response with this body and no header but its length. */
+	protected static String reponseHttp(String corps) {
+		return "HTTP/1.1 200 OK\r\nContent-Length: " + corps.getBytes(StandardCharsets.UTF_8).length
+				+ "\r\nConnection: close\r\n\r\n" + corps;
+	}
+
+	/** A response whose body ends before its first chunk does. */
+	protected static final String REPONSE_COUPEE = "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n" + "x".repeat(100);
 
 	/** Starts Splash as the launcher does and runs it until it opens the next screen. */
 	protected Intent lancerSplash() throws InterruptedException {

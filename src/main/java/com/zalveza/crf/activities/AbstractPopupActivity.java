@@ -83,6 +83,12 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 		this.registerReceiver(mReceiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Passes WRAP_CONTENT as largeurMaxImages. WRAP_CONTENT is negative, so the "> 0" check below
 	 * fails and images keep their default scaling.

@@ -44,7 +44,8 @@ public class Accueil extends MenuActivity implements OnClickListener,
 			startActivity(new Intent(Accueil.this, Agir.class));
 			break;
 		case R.id.accueil_btn_info:
-			if (Modele.getInstance(Accueil.this).getEvenement().isUrgence()) {
+			final Evenement even = Modele.getInstance(Accueil.this).getEvenement();
+			if (even != null && even.isUrgence()) {
 				startActivity(new Intent(Accueil.this, SePreparer.class));
 			} else {
 				startActivity(new Intent(Accueil.this, Institution.class));
@@ -66,9 +67,9 @@ public class Accueil extends MenuActivity implements OnClickListener,
 
 	/**
 	 * The layout depends on the event state. An emergency uses accueil_urgence with the event
-	 * banner and emergency title. Otherwise the latest news image and title are used. If
-	 * getEvenement yields null, the outer catch skips everything, including setContentView. Without
-	 * news the layout is set first and only the sub-title is given.
+	 * banner and emergency title. Otherwise, as when the data holds no event, the latest news
+	 * image and title are used. Without news the layout is set first and only the sub-title is
+	 * given.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class Accueil extends MenuActivity implements OnClickListener,
 		try {
 
 			final Evenement even = Modele.getInstance(this).getEvenement();
-			final boolean urgence = even.isUrgence();
+			final boolean urgence = even != null && even.isUrgence();
 
 			String url = "";
 			String titre = "";
@@ -205,14 +206,14 @@ public class Accueil extends MenuActivity implements OnClickListener,
 			alpha.setVisibility(View.GONE);
 			// Verification si l'utilisateur a relacher son doigt au dessus du
 			// bouton
-			if (event.getX() > v.getLeft() && event.getX() < v.getRight()
-					&& event.getY() > v.getTop()
-					&& event.getY() < v.getBottom()) {
+			if (event.getX() > 0 && event.getX() < v.getWidth()
+					&& event.getY() > 0
+					&& event.getY() < v.getHeight()) {
 				// The event state is read again here, so the target follows the current state, not
 				// the one seen in onCreate.
 				final Evenement even = Modele.getInstance(Accueil.this)
 						.getEvenement();
-				final boolean urgence = even.isUrgence();
+				final boolean urgence = even != null && even.isUrgence();
 				if (urgence) {
 					startActivity(new Intent(Accueil.this, EvenementActivity.class));
 				} else {

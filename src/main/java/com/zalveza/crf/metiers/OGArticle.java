@@ -1,6 +1,7 @@
 package com.zalveza.crf.metiers;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.croixrougeluxembourgeoise.crl.R;
 
@@ -59,8 +60,8 @@ public class OGArticle {
 	 */
 	public String urlParamters() {
 		// Starts with "&" so it can be appended after an existing query string. Values are
-		// inserted as they are.
-		return "&title=" + titre + "&description=" + description + "&url_redirection=" + lien + "&image=" + image;
+		// URL-encoded, so spaces and "&" stay inside their parameter.
+		return "&title=" + Uri.encode(titre) + "&description=" + Uri.encode(description) + "&url_redirection=" + Uri.encode(lien) + "&image=" + Uri.encode(image);
 
 	}
 }

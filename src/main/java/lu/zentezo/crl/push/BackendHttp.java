@@ -65,6 +65,7 @@ public class BackendHttp {
 	        }catch(Exception e){
 	        	Log.e(TAG,""+e);
 	        }
+		     httpclient.getConnectionManager().shutdown();
 	}
    
 }

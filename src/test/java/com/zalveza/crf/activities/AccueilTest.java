@@ -20,12 +20,14 @@ import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.actualites.Actualites;
 import com.zalveza.crf.activities.donner.Donner;
 import com.zalveza.crf.activities.evenement.EvenementActivity;
+import com.zalveza.crf.activities.institution.Institution;
 import com.zalveza.crf.activities.sepreparer.SePreparer;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.utils.donnees.Cache;
 
 import lu.zentezo.crl.activities.settings.Settings;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -87,10 +89,11 @@ public class AccueilTest extends AppTestCase {
 		assertEquals("Einstellungen", texte(de, R.id.accueil_btn_institution));
 	}
 
-	/** GAPS 5.5: with an empty news list the home screen keeps its layout, header and buttons. */
+	/** GAPS 5.5: with an empty news list, or no event in the data, the home screen keeps its layout, header and buttons. */
 	@Test
 	public void sansActualiteAccueilGardeSaVue() throws Exception {
-		Cache.getInstance(ouvrir(lancerSplash())).ecrireCache("liste", "[]");
+		Cache cache = Cache.getInstance(ouvrir(lancerSplash()));
+		cache.ecrireCache("liste", "[]");
 		Modele.resetModele();
 
 		Accueil accueil = Robolectric.buildActivity(Accueil.class).setup().get();
@@ -101,6 +104,15 @@ public class AccueilTest extends AppTestCase {
 		accueil.findViewById(R.id.accueil_btn_donner).performClick();
 		assertEquals(Donner.class.getName(), suivant(accueil));
 		assertNull(toucher(accueil, R.id.accueil_relative_entete));
+
+		JSONObject donnees = new JSONObject(cache.lireCache("donnees"));
+		donnees.remove("evenement");
+		cache.ecrireCache("donnees", donnees.toString());
+		Modele.resetModele();
+		accueil = Robolectric.buildActivity(Accueil.class).setup().get();
+		assertEquals(R.drawable.homebtssosreagir_fr, fond(accueil, R.id.accueil_btn_agir));
+		accueil.findViewById(R.id.accueil_btn_info).performClick();
+		assertEquals(Institution.class.getName(), suivant(accueil));
 	}
 
 	/** A home button's height follows its image's ratio, and a press keeps it. */

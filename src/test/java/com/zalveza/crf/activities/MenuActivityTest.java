@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 
@@ -15,6 +16,7 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.AppTestCase;
 import com.zalveza.crf.activities.donner.Donner;
 import com.zalveza.crf.activities.seformer.SeFormer;
+import com.zalveza.crf.metiers.OGArticleTest;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
@@ -43,9 +45,11 @@ public class MenuActivityTest extends AppTestCase {
 		assertEquals(Donner.class.getName(), suivant(accueil));
 		ecran.clickMenuItem(R.id.facebook);
 		Intent envoi = ecran.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("&title=Premiers secours&description=Apprenez les gestes qui sauvent et préparez-vous aux catastrophes."
-				+ "&url_redirection=http://www.organisation.example/&image=http://www.organisation.example/images/logo.png",
-				envoi.getStringExtra(Intent.EXTRA_TEXT));
+		Uri partage = OGArticleTest.partage(envoi.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Premiers secours", partage.getQueryParameter("title"));
+		assertEquals("Apprenez les gestes qui sauvent et préparez-vous aux catastrophes.", partage.getQueryParameter("description"));
+		assertEquals("http://www.organisation.example/", partage.getQueryParameter("url_redirection"));
+		assertEquals("http://www.organisation.example/images/logo.png", partage.getQueryParameter("image"));
 
 		ecran.clickMenuItem(R.id.se_former);
 		assertNull(ecran.getNextStartedActivity());

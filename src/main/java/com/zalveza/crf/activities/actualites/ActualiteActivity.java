@@ -133,7 +133,7 @@ public class ActualiteActivity extends MenuActivity implements View.OnClickListe
 
 		SpannedString spanActu = new SpannedString(stringInterm);
 		Html.toHtml(spanActu);
-		String stringActuInterm = stringInterm.replaceAll("<[^>]*>", "");
+		String stringActuInterm = stringInterm.replaceAll("<[^>]*>", "").replace("\n", "<br>");
 
 		Log.i(TAG, "********************************************");
 		Log.i(TAG, "stringActuInterm --> " + stringActuInterm);
@@ -183,7 +183,8 @@ public class ActualiteActivity extends MenuActivity implements View.OnClickListe
 			}
 		});
 
-		texteActu.loadData(stringActu, HTML_TYPE, null);
+		// With a base URL the data is not read as a URL, so "#" and "%" in it stay text.
+		texteActu.loadDataWithBaseURL(null, stringActu, HTML_TYPE, "UTF-8", null);
 
 	}
 	

@@ -152,7 +152,7 @@ public class Actualites extends MenuActivity implements View.OnClickListener, Vi
 			alpha.setVisibility(View.GONE);
 
 			// Si on a lâché le doigt à l'intérieur de la cellule
-			if (event.getX() > v.getLeft() && event.getX() < v.getRight()
+			if (event.getX() > ZERO && (event.getX() + v.getLeft()) < v.getRight()
 					&& event.getY() > ZERO
 					&& (event.getY() + v.getTop()) < v.getBottom()) {
 				Intent pageActu = new Intent(Actualites.this,

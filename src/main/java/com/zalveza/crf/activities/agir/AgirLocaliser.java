@@ -90,6 +90,12 @@ public class AgirLocaliser extends AbstractPopupActivity implements LocationList
 	}
 
 	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(Location location) {
 		// Each fix clears the overlays before adding one marker, so only the latest position is
 		// shown.

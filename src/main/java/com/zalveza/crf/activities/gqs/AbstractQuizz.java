@@ -72,6 +72,8 @@ public abstract class AbstractQuizz extends MenuActivity implements View.OnClick
 
     private int type;
 
+    private boolean enPause;
+
     /**
      * A cancelled Timer cannot be scheduled again, so every restart creates a new Timer.
      */
@@ -211,6 +213,41 @@ public abstract class AbstractQuizz extends MenuActivity implements View.OnClick
             }
         }
 
+    }
+
+    /**
+     * Leaving the screen in any way stops the countdown, or the delay before the next question, so
+     * no tick fires onClick meanwhile. onResume starts it again.
+     */
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        enPause = true;
+        arreterTimer();
+    }
+
+    /**
+     * Back on the quiz, the countdown goes on where it was, or, during the feedback delay, the next
+     * question comes. Not once the quiz area was left for the descriptifs (OngletsGQS's left tab).
+     */
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (enPause && findViewById(R.id.rl_quizz).getVisibility() == View.VISIBLE)
+        {
+            timer = new Timer();
+            if (reponseA.hasOnClickListeners())
+            {
+                timer.schedule(new incrementerTimer(), 1000, 1000);
+            }
+            else
+            {
+                timer.schedule(new relancerTimer(), LATENCE_OK);
+            }
+        }
+        enPause = false;
     }
 
     /**

@@ -61,6 +61,12 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected boolean isRouteDisplayed() {
 		return false;
 	}
@@ -70,7 +76,7 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	 * @param srcpoin
 	 * @param destpoin
 	 */
-	private void callMap(GeoPoint srcpoin, GeoPoint destpoin) {
+	private void callMap(final GeoPoint srcpoin, final GeoPoint destpoin) {
 		srcpoint=srcpoin;
 
 		/** Display the point into the map **/
@@ -89,7 +95,13 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 		mapoverlay3.addOverlay(overlayitem3);
 		maplistoverlay.add(mapoverlay3);
 
-		DrawPath(srcpoint, destpoin, Color.BLUE, mapView);
+		// The route is fetched off the UI thread: a network call on it throws on current platforms.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				DrawPath(srcpoin, destpoin, Color.BLUE, mapView);
+			}
+		}).start();
 
 
 
@@ -103,7 +115,7 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	}
 
 
-	private void DrawPath(GeoPoint src, GeoPoint dest, int color, MapView mMapView01)
+	private void DrawPath(final GeoPoint src, GeoPoint dest, int color, final MapView mMapView01)
 	{
 
 	// connect to map web service
@@ -154,7 +166,16 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	   gp1 = gp2;
 	     // watch out! For GeoPoint, first:latitude, second:longitude
 	      gp2 = new GeoPoint( (int)(Double.parseDouble(lngLat[1])*1E6), (int)(Double.parseDouble(lngLat[0])*1E6));
-	      mMapView01.getOverlays().add(new MapRouteOverlay(gp1, gp2,2,color));
+	      final MapRouteOverlay segment = new MapRouteOverlay(gp1, gp2,2,color);
+	      runOnUiThread(new Runnable() {
+	         public void run() {
+	            // A route fetched for an older position is not drawn over the current one.
+	            if (src == srcpoint) {
+	               mMapView01.getOverlays().add(segment);
+	               mMapView01.invalidate();
+	            }
+	         }
+	      });
 	      Log.d("xxx","pair:" + pairs[i]);
 	       }
 
@@ -176,6 +197,12 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	   catch (SAXException e)
 	   {
 	    e.printStackTrace();
+	   }
+	   finally
+	   {
+	    if (urlConnection != null) {
+	     urlConnection.disconnect();
+	    }
 	   }
 
 	}

@@ -133,13 +133,17 @@ public class OngletsSePreparer extends MenuActivity implements OnClickListener {
 	 * @param pV : Le bouton qui a réagi au clic. L'id de pV permet de savoir quel son démarrer.
 	 */
 	private void togglePlayPause(View pV) {
-		if(player != null && player.isPlaying()) {
+		// A sound that plays is stopped only to start another; a pause pauses it.
+		if(player != null && player.isPlaying() && pV.getId() > 0) {
 			player.stop();
 		}
         int id = pV.getId(); 
         
         // Id positif : démarrer la lecture ; id négatif : mettre en pause
         if(id > 0) {
+            if(player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(this, idsSons[id-1]);
             player.start();
             ((ImageButton)pV).setImageResource(R.drawable.btn_pause);
@@ -150,6 +154,14 @@ public class OngletsSePreparer extends MenuActivity implements OnClickListener {
         
         // Le signe de l'id mémorise l'état du bouton
         pV.setId(-id);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(player != null) {
+			player.release();
+		}
+		super.onDestroy();
 	}
 
 }

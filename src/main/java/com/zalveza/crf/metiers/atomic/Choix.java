@@ -31,7 +31,8 @@ public class Choix extends AbstractModeleNumerote implements Serializable {
 		this.numero = obj.optInt("numero");
 		final JSONArray arr = obj.optJSONArray("descriptifs");
 		descriptifs = new ArrayList<Descriptif>();
-		for (int i = 0; i < arr.length(); i++) {
+		// A choice without "descriptifs" has none.
+		for (int i = 0; arr != null && i < arr.length(); i++) {
 			descriptifs.add(new Descriptif(arr.optJSONObject(i)));
 		}
 		// Descriptifs are kept in their natural order, whatever their order in the JSON.

@@ -10,6 +10,7 @@ import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.utils.reseau.ClientWS;
 import com.zalveza.crf.utils.reseau.ClientWSListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -48,8 +49,8 @@ public class InitDonnees implements Runnable, ClientWSListener {
     // Date de mise à jour
     private String dateMaj;
     /**
-     * Read once at construction. notifierOK later overwrites "datemaj" in the cache, but the
-     * comparison still uses this earlier value.
+     * Read once at construction. notifierOK caches a new "datemaj" only once the data that goes
+     * with it is cached, so a failed data call leaves the old date and the next start fetches again.
      */
     private final String dateLastMaj;
 
@@ -128,11 +129,8 @@ public class InitDonnees implements Runnable, ClientWSListener {
                 final JSONObject actus = new JSONObject(new JSONTokener(donnees));
                 // A missing "datemaj" or "liste" key throws JSONException, which is reported as
                 // ERROR.
-                cache.ecrireCache("datemaj", actus.getString("datemaj"));
+                dateMaj = actus.getString("datemaj");
                 cache.ecrireCache("liste", actus.getString("liste"));
-
-                // Informations de version
-                dateMaj = cache.lireCache("datemaj");
 
                 // On teste si on a besoin de récuperer les données
                 if (dateLastMaj.equals(dateMaj)) {
@@ -162,6 +160,7 @@ public class InitDonnees implements Runnable, ClientWSListener {
                 // Any method other than ws_actus is treated as the data response and is cached as
                 // is under "donnees".
                 cache.ecrireCache("donnees", donnees);
+                cache.ecrireCache("datemaj", dateMaj);
 
                 // Nouvelle version du modèle, on notifie l'écouteur
                 modeleValide = Modele.getInstance(context).isValide();
@@ -194,21 +193,24 @@ public class InitDonnees implements Runnable, ClientWSListener {
     }
 
     /**
-     * Reads the asset cache.txt as UTF-8 in 256-byte chunks, strips carriage returns and stores it
-     * as the cached data, which the next Modele.getInstance parses. A failure is only logged.
+     * Reads the asset cache.txt in 256-byte chunks, decodes it as UTF-8 once whole, strips
+     * carriage returns and stores it as the cached data, which the next Modele.getInstance parses.
+     * A failure is only logged.
      */
     public void preRemplirCache() {
         try {
             final InputStream fileIo = context.getAssets().open("cache.txt");
             final StringBuffer buffer = new StringBuffer();
+            final ByteArrayOutputStream octets = new ByteArrayOutputStream();
             final byte[] data = new byte[256];
             while (true) {
                 final int len = fileIo.read(data);
                 if (-1 == len) {
                     break;
                 }
-                buffer.append(new String(data, 0, len, "UTF-8").replaceAll("\r", ""));
+                octets.write(data, 0, len);
             }
+            buffer.append(octets.toString("UTF-8").replaceAll("\r", ""));
             fileIo.close();
             Log.d("multiLanguage", "buffer --> " + buffer.toString());
             Cache.getInstance(context).ecrireCache("donnees", buffer.toString());

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.croixrougeluxembourgeoise.crl.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -71,32 +72,36 @@ public class ClientWS {
             final InputStream inputStream = response.getEntity().getContent();
             final byte[] data = new byte[RESPONSE_BA_SIZE];
 
-            // A read or header error ends progress reporting only. Whatever was read so far is
-            // still delivered through notifierOK.
-            try {
-                long contenuTraite = 0;
-                int len;
-                // A missing header throws NullPointerException, and a non-numeric value throws
-                // NumberFormatException. Either one lands in the inner catch before any body is
-                // read.
-                final int tailleContenu = Integer.valueOf(response.getFirstHeader("Custom-Content-Length").getValue());
-                while (true) {
-                    len = inputStream.read(data);
-                    if (-1 == len) {
-                        break;
-                    }
-                    buffer.append(new String(data, 0, len, ENCODING).replaceAll("\r", ""));
+            // The bytes are decoded once at the end, so a character split between two chunks
+            // stays whole.
+            final ByteArrayOutputStream octets = new ByteArrayOutputStream();
 
-                    // On notifie l'activité de la progression
-                    contenuTraite += len;
+            // A missing or non-numeric size header only leaves the progress out. A read error
+            // goes to notifierKO like any other failure.
+            Integer tailleContenu = null;
+            try {
+                tailleContenu = Integer.valueOf(response.getFirstHeader("Custom-Content-Length").getValue());
+            } catch (final Exception e) {
+                Log.w(TAG, "Error while show progress", e);
+            }
+            long contenuTraite = 0;
+            int len;
+            while (true) {
+                len = inputStream.read(data);
+                if (-1 == len) {
+                    break;
+                }
+                octets.write(data, 0, len);
+
+                // On notifie l'activité de la progression
+                contenuTraite += len;
+                if (tailleContenu != null) {
                     // Percent of the announced size, for example 512 of 2048 bytes gives 25.
                     final long progressPercent = (long) (Double.valueOf(contenuTraite) / Double.valueOf(tailleContenu) * CENT);
                     listener.notifierProgression(pMethode, progressPercent);
                 }
-            } catch (final Exception e) {
-                Log.w(TAG, "Error while show progress", e);
-                e.printStackTrace();
             }
+            buffer.append(octets.toString(ENCODING).replaceAll("\r", ""));
 
             // On ferme la lecture
             inputStream.close();
@@ -111,6 +116,7 @@ public class ClientWS {
             e.printStackTrace();
             listener.notifierKO(pMethode, e);
         }
+        client.getConnectionManager().shutdown();
     }
 
     /**

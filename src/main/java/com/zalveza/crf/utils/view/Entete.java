@@ -3,6 +3,7 @@ package com.zalveza.crf.utils.view;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class Entete {
 
             // Only screens at most 240 px wide get the police_entete_texte size.
             if (res.getDisplayMetrics().widthPixels <= CatakitGalerie.LARGEUR_LDPI) {
-                msg.setTextSize(res.getDimension(R.dimen.police_entete_texte));
+                msg.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.police_entete_texte));
             }
         }
     }

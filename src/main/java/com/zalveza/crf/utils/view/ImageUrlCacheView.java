@@ -172,6 +172,9 @@ public class ImageUrlCacheView extends ImageView
         @Override
         protected String doInBackground(String... path)
         {
+            String nomFichier = null;
+            InputStream input = null;
+            OutputStream output = null;
             try
             {
 
@@ -180,7 +183,7 @@ public class ImageUrlCacheView extends ImageView
                 // The cache file name is the last segment of getFile(), which includes the query
                 // string, so "/a/photo.jpg?v=2" gives "photo.jpg?v=2". Two URLs ending in the same
                 // name share one file.
-                String nomFichier = nomFichierBrut.substring(nomFichierBrut.lastIndexOf('/') +1);
+                nomFichier = nomFichierBrut.substring(nomFichierBrut.lastIndexOf('/') +1);
 
                 // On vérifie si une image n'est pas déjà stockée localement
                 if (context.getFileStreamPath(nomFichier).exists() == false)
@@ -188,10 +191,10 @@ public class ImageUrlCacheView extends ImageView
                     URLConnection connection = url.openConnection();
                     connection.connect();
                     int taille = connection.getContentLength();
-                    InputStream input = new BufferedInputStream(connection.getInputStream());
+                    input = new BufferedInputStream(connection.getInputStream());
 
                     // MODE_PRIVATE keeps the cached file readable only by this app.
-                    OutputStream output = context.openFileOutput(nomFichier, Context.MODE_PRIVATE);
+                    output = context.openFileOutput(nomFichier, Context.MODE_PRIVATE);
 
                     byte data[] = new byte[1024];
                     long totale = 0;
@@ -207,17 +210,37 @@ public class ImageUrlCacheView extends ImageView
 
                     output.flush();
                     output.close();
+                    output = null;
                     input.close();
                 }
 
                 Log.i(TAG, "context.openFileInput(nomFichier) --> "+nomFichier);
 
                 // This is set on the worker thread and read in onPostExecute on the UI thread.
-                bitmapDrawable = new BitmapDrawable(context.openFileInput(nomFichier));
+                InputStream fichier = context.openFileInput(nomFichier);
+                bitmapDrawable = new BitmapDrawable(fichier);
+                fichier.close();
             }
             catch (Exception e)
             {
                e.printStackTrace();
+               try
+               {
+                   // A download cut short leaves no partial file to be taken as cached later.
+                   if (output != null)
+                   {
+                       output.close();
+                       context.deleteFile(nomFichier);
+                   }
+                   if (input != null)
+                   {
+                       input.close();
+                   }
+               }
+               catch (Exception fermeture)
+               {
+                   fermeture.printStackTrace();
+               }
             }
 
             return null;

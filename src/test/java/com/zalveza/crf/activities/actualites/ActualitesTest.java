@@ -6,6 +6,7 @@ import static com.zalveza.crf.activities.AccueilTest.toucher;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -48,6 +49,12 @@ public class ActualitesTest extends AppTestCase {
 		assertEquals("Les bénévoles mobilisés après les inondations dans l'est du pays", titreOuvert(ecran, R.id.btn_actus_1));
 		assertEquals("Formation aux premiers secours", titreOuvert(ecran, R.id.btn_actus_2));
 		assertEquals("Journée mondiale du bénévolat", titreOuvert(ecran, R.id.btn_actus_3));
+
+		// A cell away from its parent's left edge opens on a tap in its left part too.
+		View cellule = ecran.findViewById(R.id.btn_actus_2);
+		((ViewGroup.MarginLayoutParams) cellule.getLayoutParams()).leftMargin = 100;
+		cellule.requestLayout();
+		assertEquals("Formation aux premiers secours", titreOuvert(ecran, R.id.btn_actus_2));
 	}
 
 	private static Actualites avec(Activity ecran, String texteUne, String... titres) throws Exception {

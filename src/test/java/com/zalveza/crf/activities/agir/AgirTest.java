@@ -1,6 +1,7 @@
 package com.zalveza.crf.activities.agir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -152,12 +155,14 @@ public class AgirTest extends AppTestCase {
 		assertEquals("144", localiser.getStringExtra("NumeroPays"));
 	}
 
-	/** J13: opened with no number (112), then from a country sheet (911). */
+	/** J13: opened with no number (112), then from a country sheet (911); once closed, no more fixes. */
 	@Test
 	public void localiserSuitChaquePositionEtAppelleLeNumeroDuPays() throws Exception {
 		AgirLocaliser localiser = demarrer("fr", AgirLocaliser.class);
 		assertEquals("tel:112", clic(localiser, R.id.bouttonCrfAppeler).getDataString());
-		localiser = ouvrir(new Intent(localiser, AgirLocaliser.class).putExtra("NumeroPays", "911"));
+		ActivityController<AgirLocaliser> controleur = Robolectric.buildActivity(AgirLocaliser.class,
+				new Intent(localiser, AgirLocaliser.class).putExtra("NumeroPays", "911")).setup();
+		localiser = controleur.get();
 		LocationManager lm = (LocationManager) localiser.getSystemService(Context.LOCATION_SERVICE);
 		MapView carte = (MapView) localiser.findViewById(R.id.mapview);
 
@@ -179,6 +184,8 @@ public class AgirTest extends AppTestCase {
 		Intent appel = clic(localiser, R.id.bouttonCrfAppeler);
 		assertEquals(Intent.ACTION_CALL, appel.getAction());
 		assertEquals("tel:911", appel.getDataString());
+		controleur.pause().stop().destroy();
+		assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(localiser));
 	}
 
 	/** J14 */

@@ -27,7 +27,9 @@ import com.zalveza.crf.metiers.atomic.Quizz;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GestesQuiSauventTest extends AppTestCase {
@@ -118,13 +120,20 @@ public class GestesQuiSauventTest extends AppTestCase {
 		assertEquals(2, ((ViewGroup) popup.findViewById(R.id.layout_boutton)).getChildCount());
 	}
 
-	/** J19: countdown, right answer, next question, wrong answer with the right one shown, score. */
+	/** J19: countdown, held while the quiz is left, right answer, next question, wrong answer with the right one shown, score. */
 	@Test
 	public void quizzGeneralJusquAuResultat() throws Exception {
 		lancerSplash();
-		QuizzGQS quizz = ouvrir(new Intent(RuntimeEnvironment.getApplication(), QuizzGQS.class));
+		ActivityController<QuizzGQS> controleur = Robolectric.buildActivity(QuizzGQS.class).setup();
+		QuizzGQS quizz = controleur.get();
 		assertEquals("1.", texte(quizz, R.id.position_quizz));
 		attendre(() -> texte(quizz, R.id.timer).equals("14"));
+		controleur.pause();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("14", texte(quizz, R.id.timer));
+		controleur.resume();
+		attendre(() -> texte(quizz, R.id.timer).equals("13"));
 
 		String premiere = texte(quizz, R.id.question_quizz);
 		View bonne = quizz.findViewById(REPONSES[question(quizz).getBonneReponse()]);

@@ -22,7 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -83,7 +85,7 @@ public class SePreparerTest extends AppTestCase {
 		assertEquals(CataObjet.getCATAKIT_VOUSALIMENTER(), clic(kit, R.id.btn5).getIntExtra(TemplateCatakit.CATEGORIE, -1));
 	}
 
-	/** J21: the alert's two tabs, each sound's button plays it, a second tap stops it. */
+	/** J21: the alert's two tabs, each sound's button plays it, a second tap stops it; a player is released once done with. */
 	@Test
 	public void alerteJoueEtArreteSesDeuxSons() throws Exception {
 		String paquet = RuntimeEnvironment.getApplication().getPackageName();
@@ -94,7 +96,8 @@ public class SePreparerTest extends AppTestCase {
 		List<MediaPlayer> lecteurs = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((lecteur, ombre) -> lecteurs.add(lecteur));
 
-		OngletsSePreparer alerte = ouvrir(clic(menu(), R.id.btn2));
+		ActivityController<OngletsSePreparer> controleur = Robolectric.buildActivity(OngletsSePreparer.class, clic(menu(), R.id.btn2)).setup();
+		OngletsSePreparer alerte = controleur.get();
 		assertEquals("Les signaux", ((Button) alerte.findViewById(R.id.onglet_gauche)).getText().toString());
 		View debut = alerte.findViewById(1);
 		View fin = alerte.findViewById(2);
@@ -107,10 +110,13 @@ public class SePreparerTest extends AppTestCase {
 		fin.performClick();
 		assertEquals(R.raw.fin_alerte, shadowOf(lecteurs.get(1)).getSourceResId());
 		assertTrue(lecteurs.get(1).isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lecteurs.get(0)).getState());
 
 		alerte.findViewById(R.id.onglet_droite).performClick();
 		LinearLayout contenu = alerte.findViewById(R.id.ll_contenant);
 		assertEquals("Rentrez dans un bâtiment, fermez portes et fenêtres.",
 				((TextView) contenu.getChildAt(0)).getText().toString());
+		controleur.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lecteurs.get(1)).getState());
 	}
 }

@@ -12,6 +12,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,5 +45,11 @@ public class QuizzTest extends AppTestCase {
 		}
 		Quizz pls = modele.getGestesQuiSauvent().getGestesQuiSauvent().get(0).getQuizz();
 		assertEquals(distinctes(pls.getQuestions()), distinctes(pls.determinerQuestionsAPoser(5)));
+	}
+
+	/** A choice without descriptifs has none, and the gestures still parse. */
+	@Test
+	public void choixSansDescriptifs() throws Exception {
+		assertTrue(new Choix(new JSONObject("{\"titre\":[{\"fr\":\"PLS\"}]}")).getDescriptifs().isEmpty());
 	}
 }

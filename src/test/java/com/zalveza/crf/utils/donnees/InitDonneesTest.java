@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.zalveza.crf.AppTestCase;
 import com.zalveza.crf.metiers.Modele;
+import com.zalveza.crf.utils.reseau.ClientWS;
 import com.zalveza.crf.utils.reseau.ClientWSListener;
 
 import java.util.ArrayList;
@@ -60,5 +61,31 @@ public class InitDonneesTest extends AppTestCase {
 		assertTrue(modele.isValide());
 		assertFalse(modele.getCataKit().getObjets().isEmpty());
 		assertEquals("OK Données mises à jour à partir du cache pré-rempli", messages.get(messages.size() - 1));
+	}
+
+	/** A new date whose data can't be had is not kept, so the next start asks for the data again. */
+	@Test
+	public void nouvelleDateGardeeAvecSesDonneesSeulement() throws Exception {
+		demarrer();
+		String date = Cache.getInstance(app).lireCache("datemaj");
+		repondreEnBrut(reponseHttp("{\"datemaj\":\"nouvelle\",\"liste\":\"[]\"}"));
+
+		demarrer(); // the data call finds the port closed
+
+		assertTrue(messages.get(messages.size() - 1).startsWith("KO "));
+		assertEquals(date, Cache.getInstance(app).lireCache("datemaj"));
+	}
+
+	/** The whole body comes through without the size header, a character across two 256-byte chunks included; a body cut short fails. */
+	@Test
+	public void reponseEntiereOuEchec() throws Exception {
+		String corps = "x".repeat(255) + "é à ü";
+		repondreEnBrut(reponseHttp(corps), REPONSE_COUPEE);
+		ClientWS client = new ClientWS(app, ecouteur);
+		client.appelerWs("actus");
+		client.appelerWs("actus");
+
+		assertEquals("OK " + corps, messages.get(0));
+		assertTrue(messages.get(1), messages.get(1).startsWith("KO "));
 	}
 }
