@@ -66,7 +66,7 @@ public class AccueilTest extends AppTestCase {
 		return shadowOf(ecran.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
-	/** J4: header from the latest news, buttons in the app language, settings, header tap to the news. */
+	/** Header from the latest news, buttons in the app language, settings, header tap to the news. */
 	@Test
 	public void accueilMontreLaUneEtOuvreSesEcrans() throws Exception {
 		Accueil accueil = ouvrir(lancerSplash());
@@ -89,7 +89,7 @@ public class AccueilTest extends AppTestCase {
 		assertEquals("Einstellungen", texte(de, R.id.accueil_btn_institution));
 	}
 
-	/** GAPS 5.5: with an empty news list, or no event in the data, the home screen keeps its layout, header and buttons. */
+	/** With an empty news list, or no event in the data, the home screen keeps its layout, header and buttons. */
 	@Test
 	public void sansActualiteAccueilGardeSaVue() throws Exception {
 		Cache cache = Cache.getInstance(ouvrir(lancerSplash()));
@@ -132,7 +132,7 @@ public class AccueilTest extends AppTestCase {
 		assertEquals(hauteur, accueil.findViewById(R.id.accueil_btn_seformer).getHeight());
 	}
 
-	/** J5: during an emergency, urgent layout, banner image and title; the header opens the event. */
+	/** During an emergency, urgent layout, banner image and title; the header opens the event. */
 	@Test
 	public void urgenceMontreLeBandeauEtOuvreLEvenement() throws Exception {
 		server.setUrgence(true);

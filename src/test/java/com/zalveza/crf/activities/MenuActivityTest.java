@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MenuActivityTest extends AppTestCase {
 
-	/** J6: the four titles from text.json, home with clear-top, donate, share, training after confirming. */
+	/** The four titles from text.json, home with clear-top, donate, share, training after confirming. */
 	@Test
 	public void menuOuvreAccueilDonPartageEtFormation() throws Exception {
 		Accueil accueil = ouvrir(lancerSplash());

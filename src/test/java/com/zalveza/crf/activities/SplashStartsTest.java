@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SplashStartsTest extends AppTestCase {
 
-	/** J2: a second start with the same datemaj fetches only actus; Accueil shows the cached data. */
+	/** A second start with the same datemaj fetches only actus; Accueil shows the cached data. */
 	@Test
 	public void secondDemarrageNeRechargePasLesDonnees() throws Exception {
 		lancerSplash();
@@ -40,7 +40,7 @@ public class SplashStartsTest extends AppTestCase {
 		assertEquals("Quiz général", Modele.getInstance(accueil).getQuizzGeneral().getTitre());
 	}
 
-	/** J3: server unreachable on a first run: error dialog, its button opens Accueil on cache.txt. */
+	/** Server unreachable on a first run: error dialog, its button opens Accueil on cache.txt. */
 	@Test
 	public void serveurInjoignableOuvreAccueilSurLeCacheEmbarque() throws Exception {
 		server.stop();

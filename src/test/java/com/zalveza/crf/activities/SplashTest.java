@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class SplashTest extends AppTestCase {
 
-	/** J1: Splash fetches both documents and Accueil shows the latest news in its banner. */
+	/** Splash fetches both documents and Accueil shows the latest news in its banner. */
 	@Test
 	public void demarrageOuvreAccueilAvecLaDerniereActualite() throws Exception {
 		Accueil accueil = ouvrir(lancerSplash());

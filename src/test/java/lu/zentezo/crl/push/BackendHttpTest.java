@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class BackendHttpTest extends AppTestCase {
 
-	/** J25: the token reaches the backend's fixed URL, form-encoded, with the device. */
+	/** The token reaches the backend's fixed URL, form-encoded, with the device. */
 	@Test
 	public void jetonEnvoyeAuBackend() {
 		int avant = server.tokenQueries().size();

@@ -25,7 +25,7 @@ public class ActualiteActivityTest extends AppTestCase {
 		return shadowOf((WebView) ecran.findViewById(R.id.actu_texte)).getLastLoadDataWithBaseURL().data;
 	}
 
-	/** J8: cleaned text and link in the WebView; the button shares this article and is deselected. */
+	/** Cleaned text and link in the WebView; the button shares this article and is deselected. */
 	@Test
 	public void articleMontreSonTexteEtSePartage() throws Exception {
 		Actualites liste = ouvrir(toucher(ouvrir(lancerSplash()), R.id.accueil_relative_entete));

@@ -31,7 +31,7 @@ public class ActualitesTest extends AppTestCase {
 		return ((Actualite) toucher(ecran, id).getSerializableExtra(ActualiteActivity.ACTUALITE)).getTitre();
 	}
 
-	/** J7: lead article, three buttons with long titles cut, each opening its article. */
+	/** Lead article, three buttons with long titles cut, each opening its article. */
 	@Test
 	public void actualitesMontreLaUneEtTroisBoutons() throws Exception {
 		Actualites ecran = ouvrir(toucher(ouvrir(lancerSplash()), R.id.accueil_relative_entete));

@@ -80,7 +80,7 @@ public class AgirTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** J10, in German: from the home screen's SOS button to step 3. */
+	/** In German: from the home screen's SOS button to step 3. */
 	@Test
 	public void sosMontreLesConditionsPuisLesTroisEtapes() throws Exception {
 		((CRFAndroid) RuntimeEnvironment.getApplication()).setLanguagePreferences("de");
@@ -101,7 +101,6 @@ public class AgirTest extends AppTestCase {
 		assertEquals("Erste Hilfe leisten", texte(e3, R.id.agir_btn_porter_secours));
 	}
 
-	/** J11 */
 	@Test
 	public void alerterAuLuxembourgOuALEtranger() throws Exception {
 		AgirEtape3 e3 = demarrer("fr", AgirEtape3.class);
@@ -120,7 +119,7 @@ public class AgirTest extends AppTestCase {
 		assertEquals("À l'étranger", texte(etranger, R.id.titre_popup));
 	}
 
-	/** J12, in German, where Schweiz and Spanien share the S section. */
+	/** In German, where Schweiz and Spanien share the S section. */
 	@Test
 	public void etrangerListeLesPaysParLettreEtOuvreLaFicheDuPays() throws Exception {
 		AgirEtranger etranger = demarrer("de", AgirEtranger.class);
@@ -155,7 +154,7 @@ public class AgirTest extends AppTestCase {
 		assertEquals("144", localiser.getStringExtra("NumeroPays"));
 	}
 
-	/** J13: opened with no number (112), then from a country sheet (911); once closed, no more fixes. */
+	/** Opened with no number (112), then from a country sheet (911); once closed, no more fixes. */
 	@Test
 	public void localiserSuitChaquePositionEtAppelleLeNumeroDuPays() throws Exception {
 		AgirLocaliser localiser = demarrer("fr", AgirLocaliser.class);
@@ -188,7 +187,6 @@ public class AgirTest extends AppTestCase {
 		assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(localiser));
 	}
 
-	/** J14 */
 	@Test
 	public void porterSecoursOuvreLaPremierePageDeChaqueDomaine() throws Exception {
 		AgirEtape3 e3 = demarrer("fr", AgirEtape3.class);

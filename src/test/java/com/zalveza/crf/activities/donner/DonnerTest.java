@@ -28,7 +28,7 @@ public class DonnerTest extends AppTestCase {
 		return ouvrir(shadowOf(ecran).getNextStartedActivity());
 	}
 
-	/** J15: donate (confirm dialog, donation page closed by the page), then the three "get involved" pages. */
+	/** Donate (confirm dialog, donation page closed by the page), then the three "get involved" pages. */
 	@Test
 	public void donnerPuisMEngager() throws Exception {
 		Donner donner = cliquer(ouvrir(lancerSplash()), R.id.accueil_btn_donner);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class EvenementActivityTest extends AppTestCase {
 
-	/** J9: explanation, urgent title, donate button, confirm dialog, the event's donation page; default title. */
+	/** Explanation, urgent title, donate button, confirm dialog, the event's donation page; default title. */
 	@Test
 	public void evenementExpliqueEtOuvreLeDon() throws Exception {
 		server.setUrgence(true);

@@ -84,7 +84,7 @@ public class GestesQuiSauventTest extends AppTestCase {
 		throw new AssertionError("question not shown");
 	}
 
-	/** J18: gestures, choices, the gesture screen (left tab after confirmation), picto popup. */
+	/** Gestures, choices, the gesture screen (left tab after confirmation), picto popup. */
 	@Test
 	public void gestesChoixDescriptifsEtPopup() throws Exception {
 		ApprenezGQS apprenez = apprenez();
@@ -120,7 +120,7 @@ public class GestesQuiSauventTest extends AppTestCase {
 		assertEquals(2, ((ViewGroup) popup.findViewById(R.id.layout_boutton)).getChildCount());
 	}
 
-	/** J19: countdown, held while the quiz is left, right answer, next question, wrong answer with the right one shown, score. */
+	/** Countdown, held while the quiz is left, right answer, next question, wrong answer with the right one shown, score. */
 	@Test
 	public void quizzGeneralJusquAuResultat() throws Exception {
 		lancerSplash();
@@ -203,7 +203,7 @@ public class GestesQuiSauventTest extends AppTestCase {
 		}
 	}
 
-	/** J24: the training screen shows its layout. */
+	/** The training screen shows its layout. */
 	@Test
 	public void formationAfficheSonLayout() throws Exception {
 		FormationGQS formation = ouvrir(new Intent(RuntimeEnvironment.getApplication(), FormationGQS.class));

@@ -34,7 +34,7 @@ public class InstitutionTest extends AppTestCase {
 		return ((TextView) popup.findViewById(R.id.titre_popup)).getText().toString();
 	}
 
-	/** J16: history (bundled image), domains (index 3 opens the training), transparency and credits. */
+	/** History (bundled image), domains (index 3 opens the training), transparency and credits. */
 	@Test
 	public void institutionOuvreSesPopups() throws Exception {
 		Activity accueil = ouvrir(lancerSplash());
@@ -56,7 +56,7 @@ public class InstitutionTest extends AppTestCase {
 		assertTrue(formation.isFinishing());
 	}
 
-	/** J23: one tab per page of vosdons domain 0; a tab shows its page and title; buttons open DonnerMaintenant. */
+	/** One tab per page of vosdons domain 0; a tab shows its page and title; buttons open DonnerMaintenant. */
 	@Test
 	public void financeOngletsEtDon() throws Exception {
 		lancerSplash();

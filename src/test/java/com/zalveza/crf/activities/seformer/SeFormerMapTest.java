@@ -39,7 +39,7 @@ public class SeFormerMapTest extends AppTestCase {
 		assertEquals(lng, ((GeoPoint) point).getLongitudeE6() / 1E6, 1E-5);
 	}
 
-	/** J22: at a location fix, own marker, the destination pin and the KML route, fetched off the UI thread; no fix once closed. */
+	/** At a location fix, own marker, the destination pin and the KML route, fetched off the UI thread; no fix once closed. */
 	@Test
 	public void itineraireJusquALaFormation() throws Exception {
 		List<Boolean> routeSurLeFilPrincipal = new CopyOnWriteArrayList<>();

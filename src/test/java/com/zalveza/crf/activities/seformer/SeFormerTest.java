@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SeFormerTest extends AppTestCase {
 
-	/** J17: in German, SeFormer loads the German training page. */
+	/** In German, SeFormer loads the German training page. */
 	@Test
 	public void pageDeFormationDansLaLangue() throws Exception {
 		CRFAndroid.setApplicationLanguage("de");

@@ -50,7 +50,7 @@ public class SePreparerTest extends AppTestCase {
 		return ouvrir(clic(ouvrir(lancerSplash()), R.id.accueil_btn_info));
 	}
 
-	/** J21: the five headings, basic needs and their popups, the risks' tabbed pages, the kit's four categories. */
+	/** The five headings, basic needs and their popups, the risks' tabbed pages, the kit's four categories. */
 	@Test
 	public void cinqRubriquesOuvrentLeursPages() throws Exception {
 		SePreparer menu = menu();
@@ -85,7 +85,7 @@ public class SePreparerTest extends AppTestCase {
 		assertEquals(CataObjet.getCATAKIT_VOUSALIMENTER(), clic(kit, R.id.btn5).getIntExtra(TemplateCatakit.CATEGORIE, -1));
 	}
 
-	/** J21: the alert's two tabs, each sound's button plays it, a second tap stops it; a player is released once done with. */
+	/** The alert's two tabs, each sound's button plays it, a second tap stops it; a player is released once done with. */
 	@Test
 	public void alerteJoueEtArreteSesDeuxSons() throws Exception {
 		String paquet = RuntimeEnvironment.getApplication().getPackageName();

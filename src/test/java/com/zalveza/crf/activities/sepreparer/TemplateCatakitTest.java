@@ -65,7 +65,7 @@ public class TemplateCatakitTest extends AppTestCase {
 		jeu.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bas, 0));
 	}
 
-	/** J21: 23 objects, a wrong drop ticks KO, a right one ticks OK and counts, all found asks to go back. */
+	/** 23 objects, a wrong drop ticks KO, a right one ticks OK and counts, all found asks to go back. */
 	@Test
 	public void glisserLesObjetsDeLaCategorie() throws Exception {
 		lancerSplash();

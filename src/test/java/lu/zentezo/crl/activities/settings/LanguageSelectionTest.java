@@ -31,7 +31,7 @@ public class LanguageSelectionTest extends AppTestCase {
 		return ((TextView) activite.findViewById(id)).getText().toString();
 	}
 
-	/** J20: Accueil > Settings > language > Deutsch restarts Splash; the app then speaks German. */
+	/** Accueil > Settings > language > Deutsch restarts Splash; the app then speaks German. */
 	@Test
 	public void choixDeLAllemandRedemarreEnAllemandEtResteChoisi() throws Exception {
 		Accueil accueil = ouvrir(lancerSplash());
@@ -57,7 +57,7 @@ public class LanguageSelectionTest extends AppTestCase {
 		assertEquals("Laden:", accueil.getString(R.string.splash_load));
 	}
 
-	/** J20: Settings' second button opens the legal credits popup. */
+	/** Settings' second button opens the legal credits popup. */
 	@Test
 	public void reglagesOuvrentLesMentionsLegales() throws Exception {
 		ouvrir(lancerSplash());
@@ -66,7 +66,7 @@ public class LanguageSelectionTest extends AppTestCase {
 		assertEquals("Mentions légales", texte(mentions, R.id.titre_popup));
 	}
 
-	/** J20: Mecene's button opens the language choice. */
+	/** Mecene's button opens the language choice. */
 	@Test
 	public void meceneOuvreLeChoixDeLaLangue() throws Exception {
 		Mecene mecene = Robolectric.buildActivity(Mecene.class).setup().get();
