@@ -1,8 +1,11 @@
 package com.zalveza.crf;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +26,7 @@ public class AppStart extends AppTestCase {
 	public void demarrer() throws Exception {
 		Activity accueil = ouvrir(lancerSplash());
 		Thread.sleep(1000); // lets the header image arrive
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		View ecran = accueil.getWindow().getDecorView();
 		ecran.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

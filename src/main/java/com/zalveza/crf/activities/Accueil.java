@@ -98,7 +98,7 @@ public class Accueil extends MenuActivity implements OnClickListener,
 			} else {
 				view = R.layout.accueil;
 				try {
-					final Actualite actu = com.zalveza.crf.metiers.Modele
+					final Actualite actu = Modele
 							.getInstance(this).getActualites().getDerniereActu();
 					url = actu.getImage();
 					titre = actu.getTitre();

@@ -122,7 +122,7 @@ public class Splash extends Activity implements ClientWSListener,
 
 			AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 			int volume = audio.getStreamVolume(AudioManager.STREAM_RING);
-			audio.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (volume),
+			audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume,
 					AudioManager.FLAG_PLAY_SOUND);
 
 			VideoView video = (VideoView) findViewById(R.id.video);

@@ -120,7 +120,7 @@ public class Actualites extends MenuActivity implements View.OnClickListener, Vi
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean res = false;
 		// Overlay inside the touched cell, shown only while the finger is down.
-		final View alpha = (View) v.findViewById(R.id.actus_alpha);
+		final View alpha = v.findViewById(R.id.actus_alpha);
 
 		switch (event.getAction()) {
 		// Quand on touche l'écran

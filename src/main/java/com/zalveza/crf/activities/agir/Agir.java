@@ -50,7 +50,7 @@ public class Agir extends MenuActivity implements View.OnClickListener{
 		((CRFAndroid) getApplication()).notifierPageEnCours(this.getString(R.string.PAGE_SOS));
 
 		// The header uses the block stored under Blocs.ID_BLOC_ACCUEILSOS in the header-block map.
-		Bloc infoEntete = (Bloc) Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_ACCUEILSOS);
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_ACCUEILSOS);
 		Entete.setEntete(this, infoEntete.getTitre(),infoEntete.getTexte(),R.color.institution_transparence_logo, infoEntete.getImage());
 		
 		findViewById(R.id.agir_btn_etapes).setOnClickListener(this);

@@ -37,7 +37,7 @@ public class AgirAlerterSecours extends AbstractPopupActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Page page = (Page) Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0);
+		Page page = Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0);
 		// A Queue keeps insertion order, so the Luxembourg screen is queued first and the abroad
 		// screen second.
 		Queue<Intent> intents = new LinkedList<Intent>();

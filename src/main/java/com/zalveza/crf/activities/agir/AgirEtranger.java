@@ -11,7 +11,6 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.metiers.Modele;
-import com.zalveza.crf.metiers.atomic.Item;
 import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.BouttonCrfSimple;
 
@@ -37,7 +36,7 @@ public class AgirEtranger extends AbstractPopupActivity {
 
 		// Page 0 of item 2 on the first step 3 page. AgirFicheEtranger uses page 1 of the same
 		// item.
-		Page page = (Page) ((Item) ((Page) (Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0))).getItems().get(2)).getPages().get(0);
+		Page page = Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(2).getPages().get(0);
 		Queue<Intent> futuresPopup = new LinkedList<Intent>();
 		futuresPopup.add(new Intent(this,AgirListePays.class));
 		

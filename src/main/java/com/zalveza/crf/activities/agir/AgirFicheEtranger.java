@@ -12,7 +12,6 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.metiers.Modele;
-import com.zalveza.crf.metiers.atomic.Item;
 import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.BouttonCrfAppeler;
 
@@ -40,7 +39,7 @@ public class AgirFicheEtranger extends AbstractPopupActivity {
 		}
 
 		// Page 1 of item 2. AgirEtranger shows page 0 of the same item.
-		Page page = (Page) ((Item) ((Page) (Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0))).getItems().get(2)).getPages().get(1);
+		Page page = Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(2).getPages().get(1);
 		
 		Queue<String> listeNumerosAAppeler = new LinkedList<String>();
 		listeNumerosAAppeler.add(numeroPays);

@@ -3,7 +3,6 @@ package com.zalveza.crf.activities.agir;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 
@@ -42,7 +41,7 @@ public class AgirListePays extends PopupListeActivity implements AdapterView.OnI
 		// Each row is a Map whose "numero" key holds the number to call and whose "title" key
 		// holds the country name.
 		@SuppressWarnings("unchecked")
-		Map<String,?> glom = (Map<String,?>) ((Adapter)parent.getAdapter()).getItem(position);
+		Map<String,?> glom = (Map<String,?>) parent.getAdapter().getItem(position);
 		Intent in = new Intent(this,AgirFicheEtranger.class);
 		in.putExtra("NumeroPays", (String)glom.get("numero"));
 		in.putExtra("NomPays", (String)glom.get("title"));

@@ -22,8 +22,6 @@ import com.google.android.maps.OverlayItem;
 import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.metiers.Modele;
-import com.zalveza.crf.metiers.atomic.Item;
-import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.BouttonCrfAppeler;
 import com.zalveza.crf.utils.view.MapItemizedOverlay;
 
@@ -60,9 +58,9 @@ public class AgirLocaliser extends AbstractPopupActivity implements LocationList
 		TextView titrePopup = (TextView) findViewById(R.id.titre_popup);
 		//(si l'appel vient de l'activité AgirLuxembourg)
 		if(getIntent().hasExtra(AgirLuxembourg.TITRE_LOCALISER_FRANCE)){
-			titrePopup.setText(((Page) ((Item) ((Page) (Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0))).getItems().get(1)).getPages().get(0)).getTitre());
+			titrePopup.setText(Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(1).getPages().get(0).getTitre());
 		}else{
-			titrePopup.setText(((Page) ((Item) ((Page) (Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0))).getItems().get(2)).getPages().get(0)).getTitre());
+			titrePopup.setText(Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(2).getPages().get(0).getTitre());
 		}
 		
 // Acquire a reference to the system Location Manager

@@ -10,7 +10,6 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
 import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.metiers.Modele;
-import com.zalveza.crf.metiers.atomic.Item;
 import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.BouttonCrfAppeler;
 import com.zalveza.crf.utils.view.BouttonCrfSimple;
@@ -44,7 +43,7 @@ public static final String TITRE_LOCALISER_FRANCE ="titre_localiser_france" ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Page page = ((Page) ((Item) ((Page) (Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0))).getItems().get(1)).getPages().get(0));
+		Page page = Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(1).getPages().get(0);
 		
 		Queue<Intent> intents = new LinkedList<Intent>();
 		Queue<String> listeNumerosAAppeler = new LinkedList<String>();

@@ -38,7 +38,7 @@ public class Donner extends MenuActivity implements OnClickListener{
 		TextViewCustomFont title = (TextViewCustomFont) findViewById(R.id.donner_title);
 		title.setText(app.getTextFromJson(21));
 
-		Bloc infoEntete = (Bloc) Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_ACCUEILDONS);
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs().get(Blocs.ID_BLOC_ACCUEILDONS);
 		String imageToLoad = CRFAndroid.getIdOfLocalImage(R.drawable.photo_app_jaide_fds); 
 		Entete.setEntete(this, infoEntete.getTitre(), infoEntete.getTexte(), R.color.donner, imageToLoad);
 

@@ -43,7 +43,7 @@ public class AccueilGQS extends MenuActivity implements View.OnClickListener {
 		setContentView(R.layout.accueil_gqs);
 
 		// entête
-		Bloc infoEntete = (Bloc) Modele.getInstance(this).getBlocsEnTete().getBlocs()
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs()
 				.get(Blocs.ID_BLOC_ACCUEILGQS);
 		// The header comes from the bloc at Blocs.ID_BLOC_ACCUEILGQS and is drawn in the GQS
 		// colour.

@@ -14,7 +14,6 @@ import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Blocs;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.Bloc;
-import com.zalveza.crf.metiers.atomic.Domaine;
 import com.zalveza.crf.utils.view.Entete;
 import com.zalveza.crf.utils.view.ImageUrlCacheView;
 import com.zalveza.crf.utils.view.TextViewCustomFont;
@@ -46,8 +45,8 @@ public class Institution extends MenuActivity implements View.OnClickListener {
 			i = new Intent(this, PopupGenerique.class);
 			// Transparency opens page 0 of domain 0 of getVosDons. InstitutionFinance builds its
 			// tabs from that same domain.
-			i.putExtra("Pages", (Serializable) ((Domaine) Modele.getInstance(this)
-					.getVosDons().getDomaines().get(0)).getPages().get(0));
+			i.putExtra("Pages", (Serializable) Modele.getInstance(this)
+					.getVosDons().getDomaines().get(0).getPages().get(0));
 			break;
 		case R.id.institution_btn_credits:
 			i = new Intent(this, PopupGenerique.class);
@@ -72,7 +71,7 @@ public class Institution extends MenuActivity implements View.OnClickListener {
 		/*
 		 * remplir entete
 		 */
-		Bloc infoEntete = (Bloc) Modele.getInstance(this).getBlocsEnTete().getBlocs()
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs()
 				.get(Blocs.ID_BLOC_ACCUEILINSTIT);
 		// This logs the bloc's image, but the header below shows a local drawable instead. Only
 		// the bloc's title is used.

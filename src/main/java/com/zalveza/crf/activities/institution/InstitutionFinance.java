@@ -8,7 +8,6 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.activities.PopupOngletActivity;
 import com.zalveza.crf.activities.donner.DonnerMaintenant;
 import com.zalveza.crf.metiers.Modele;
-import com.zalveza.crf.metiers.atomic.Domaine;
 import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.BouttonCrfSimple;
 
@@ -25,8 +24,7 @@ public class InstitutionFinance extends PopupOngletActivity implements
 
 		if (v instanceof BouttonCrfSimple) {
 
-			Intent i;
-			i = new Intent(this, DonnerMaintenant.class);
+			Intent i = new Intent(this, DonnerMaintenant.class);
 			startActivity(i);
 			// RESULT_OK is set after the donation screen starts, so a caller that opened this
 			// popup for a result can react.
@@ -42,8 +40,8 @@ public class InstitutionFinance extends PopupOngletActivity implements
 
 		// The tabs come from domain 0 of getVosDons, the same domain Institution opens for
 		// transparency.
-		ArrayList<Page> listePages = ((Domaine) Modele.getInstance(this).getVosDons()
-				.getDomaines().get(0)).getPages();
+		ArrayList<Page> listePages = Modele.getInstance(this).getVosDons()
+				.getDomaines().get(0).getPages();
 
 		initOngletPopup(listePages, this, null, R.drawable.agir_btn_rouge);
 	}

@@ -12,7 +12,6 @@ import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Blocs;
 import com.zalveza.crf.metiers.Modele;
 import com.zalveza.crf.metiers.atomic.Bloc;
-import com.zalveza.crf.metiers.atomic.Domaine;
 import com.zalveza.crf.metiers.atomic.Page;
 import com.zalveza.crf.utils.view.Entete;
 import com.zalveza.crf.utils.view.TextViewCustomFont;
@@ -29,7 +28,7 @@ public class InstitutionTransparence extends MenuActivity implements
 
 		setContentView(R.layout.institution_transparence);
 		// The header takes both its title and its text from this bloc.
-		Bloc infoEntete = (Bloc) Modele.getInstance(this).getBlocsEnTete().getBlocs()
+		Bloc infoEntete = Modele.getInstance(this).getBlocsEnTete().getBlocs()
 				.get(Blocs.ID_BLOC_VOSDONS);
 		// The header image is a bundled drawable, not the bloc's image.
 		String imageToLoad = CRFAndroid.getIdOfLocalImage(R.drawable.photo_app_jemengage_fds);
@@ -72,21 +71,21 @@ public class InstitutionTransparence extends MenuActivity implements
 			// Each button opens page 0 of a fixed domain index in getVosDons: 2 blood, 3
 			// volunteer, 1 material. Domain 0 belongs to the transparency screen. Reordering the
 			// data changes these targets.
-			Page page = (Page) ((Domaine) Modele.getInstance(this).getVosDons().getDomaines()
-					.get(2)).getPages().get(0);
+			Page page = Modele.getInstance(this).getVosDons().getDomaines()
+					.get(2).getPages().get(0);
 			i.putExtra("Pages", (Serializable) page);
 			startActivity(i);
 			break;
 		case R.id.institution_transparence_btn_devenir_benevole:
 			// The local "page" is declared in the first case and reused here, because all case
 			// labels share one switch scope.
-			page = (Page) ((Domaine) Modele.getInstance(this).getVosDons().getDomaines().get(3))
+			page = Modele.getInstance(this).getVosDons().getDomaines().get(3)
 					.getPages().get(0);
 			i.putExtra("Pages", (Serializable) page);
 			startActivity(i);
 			break;
 		case R.id.institution_transparence_btn_donner_materiel:
-			page = (Page) ((Domaine) Modele.getInstance(this).getVosDons().getDomaines().get(1))
+			page = Modele.getInstance(this).getVosDons().getDomaines().get(1)
 					.getPages().get(0);
 			i.putExtra("Pages", (Serializable) page);
 			startActivity(i);

@@ -122,14 +122,14 @@ public class SeFormerMap extends MapActivity implements LocationListener{
 	   StringBuilder urlString = new StringBuilder();
 	   urlString.append("http://maps.google.com/maps?");
 	   urlString.append("saddr=");
-	   urlString.append( Double.toString((double)src.getLatitudeE6()/1.0E6 ));
+	   urlString.append( Double.toString(src.getLatitudeE6()/1.0E6 ));
 	   urlString.append(",");
-	   urlString.append( Double.toString((double)src.getLongitudeE6()/1.0E6 ));
+	   urlString.append( Double.toString(src.getLongitudeE6()/1.0E6 ));
 	   urlString.append("&daddr=");//to
 	   urlString.append(
-	      Double.toString((double)dest.getLatitudeE6()/1.0E6 ));
+	      Double.toString(dest.getLatitudeE6()/1.0E6 ));
 	      urlString.append(",");
-	   urlString.append( Double.toString((double)dest.getLongitudeE6()/1.0E6 ));
+	   urlString.append( Double.toString(dest.getLongitudeE6()/1.0E6 ));
 	      urlString.append("&hl=en&dirflg=w&hl=en&ie=UTF8&z=14&output=kml");
 	   Log.d("xxx","URL=" + urlString.toString());
 	   // get the kml (XML) doc. And parse it to get the coordinates(direction route).

@@ -65,9 +65,9 @@ public class OngletsSePreparer extends MenuActivity implements OnClickListener {
 			case 2: // son
 				nouvelElement = new ImageButton(this);
 				((ImageButton)nouvelElement).setImageResource(R.drawable.btn_play);
-				((ImageButton)nouvelElement).setId(idBtn);
-				((ImageButton)nouvelElement).setOnClickListener(this);
-				((ImageButton)nouvelElement).setBackgroundColor(Color.TRANSPARENT);
+				nouvelElement.setId(idBtn);
+				nouvelElement.setOnClickListener(this);
+				nouvelElement.setBackgroundColor(Color.TRANSPARENT);
 				idBtn++;
 			break;
 			case 3: // titre

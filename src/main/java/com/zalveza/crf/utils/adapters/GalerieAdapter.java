@@ -26,8 +26,8 @@ public class GalerieAdapter extends BaseAdapter {
     public GalerieAdapter(final Context pContext, final ArrayList<CataObjet> pCataObjets) {
         context = pContext;
         images = new ArrayList<ImageUrlCacheView>();
-        genererUrlImage(pCataObjets.get((pCataObjets.size() - 2)).getImage());
-        genererUrlImage(pCataObjets.get((pCataObjets.size() - 1)).getImage());
+        genererUrlImage(pCataObjets.get(pCataObjets.size() - 2).getImage());
+        genererUrlImage(pCataObjets.get(pCataObjets.size() - 1).getImage());
         for (int i = 0; i < pCataObjets.size(); i++) {
             genererUrlImage(pCataObjets.get(i).getImage());
         }

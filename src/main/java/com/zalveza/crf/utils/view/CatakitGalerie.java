@@ -56,23 +56,23 @@ public class CatakitGalerie extends Gallery {
             case LARGEUR_LDPI :
                 pivotX = 200;
                 pivotY = 200;
-                scale = (float) 0.28;
+                scale = 0.28f;
                 break;
             case LARGEUR_MDPI :
                 pivotX = 100;
                 pivotY = 500;
-                scale = (float) 0.5;
+                scale = 0.5f;
                 break;
             case LARGEUR_HDPI :
                 pivotX = 100;
                 pivotY = 500;
-                scale = (float) 1.2;
+                scale = 1.2f;
                 spacing = -120;
                 break;
             default :
                 pivotX = 100;
                 pivotY = 500;
-                scale = (float) 1.2;
+                scale = 1.2f;
                 spacing = -120;
                 break;
         }

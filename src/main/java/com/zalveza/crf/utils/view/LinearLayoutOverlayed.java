@@ -47,9 +47,7 @@ public class LinearLayoutOverlayed extends LinearLayout
 
             BitmapDrawable nouveauBack = new BitmapDrawable(b);
 
-            Canvas alpha;
-
-            alpha = new Canvas(b);
+            Canvas alpha = new Canvas(b);
             nouveauBack.setTargetDensity(alpha);
             oldBackground.draw(alpha);
             // drawColor blends over the copied background, so a translucent color tints it rather

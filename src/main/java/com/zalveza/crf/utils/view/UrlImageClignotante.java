@@ -121,7 +121,7 @@ public class UrlImageClignotante extends ImageUrlCacheView
 	 * Message codes: 0 shows the downloaded image, 1 shows the placeholder while nothing is
 	 * downloaded, 2 shows the picto.
 	 */
-	private final Handler clignotageHdl = new android.os.Handler()
+	private final Handler clignotageHdl = new Handler()
 	{
 		@Override
 		public void handleMessage(Message pMsg)

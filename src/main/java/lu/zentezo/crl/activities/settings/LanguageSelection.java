@@ -40,8 +40,8 @@ public class LanguageSelection extends Activity implements View.OnClickListener{
         tv_titre.setText(applicationContext.getTextFromJson(8));
 
         /** Set the listeners**/
-        ((Button)findViewById(R.id.language_btn_de)).setOnClickListener(LanguageSelection.this);
-        ((Button)findViewById(R.id.language_btn_fr)).setOnClickListener(LanguageSelection.this);
+        findViewById(R.id.language_btn_de).setOnClickListener(LanguageSelection.this);
+        findViewById(R.id.language_btn_fr).setOnClickListener(LanguageSelection.this);
     }
 
 
