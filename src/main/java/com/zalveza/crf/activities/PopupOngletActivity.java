@@ -205,10 +205,10 @@ public class PopupOngletActivity extends AbstractPopupActivity {
 			for (Item item : page.getItems()) {
 
 				View nouvelElement = null;
-				// Item types: 0 is text at 15 sp, 1 is an image, 2 is a button, 3 is a bold title
-				// at 20 sp. Any other type adds no view but still advances i.
+				// Text at 15 sp, image, button, bold title at 20 sp. Any other type adds no view but
+				// still advances i.
 				switch (item.getType()) {
-				case 0:
+				case TYPE_TEXTE:
 
 					nouvelElement = new TextViewCustomFont(getBaseContext());
 					((TextView) nouvelElement).setText(item.getTexte()); 
@@ -217,13 +217,13 @@ public class PopupOngletActivity extends AbstractPopupActivity {
 
 					break;
 
-				case 1:
+				case TYPE_IMAGE:
 
 					nouvelElement = new ImageUrlCacheView(this);
 					((ImageUrlCacheView) nouvelElement).getImg(item.getImage());
 					break;
 
-				case 2:
+				case TYPE_BOUTON:
 
 					Log.d("debug", "On passe ! ");
 
@@ -239,7 +239,7 @@ public class PopupOngletActivity extends AbstractPopupActivity {
 					// hold one intent per button item across all pages.
 					if(intents != null){
 						 intent = intents.poll();
-						 intent.putExtra("Pages", item.getPages());
+						 intent.putExtra(PAGES, item.getPages());
 					}
 
 					nouvelElement =  new BouttonCrfSimple(getBaseContext(), idBtn, -1, item.getTexte(), item.getBouton(), intent);
@@ -248,7 +248,7 @@ public class PopupOngletActivity extends AbstractPopupActivity {
 
 					break;
 
-				case 3:
+				case TYPE_TITRE:
 
 					nouvelElement = new TextViewCustomFont(getBaseContext());
 					((TextView) nouvelElement).setText(item.getTexte());

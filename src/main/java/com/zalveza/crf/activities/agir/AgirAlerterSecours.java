@@ -44,7 +44,7 @@ public class AgirAlerterSecours extends AbstractPopupActivity implements View.On
 		intents.add(new Intent(this,AgirLuxembourg.class));
 		intents.add(new Intent(this,AgirEtranger.class));
 
-		this.genererContenu(page,this,intents,null,R.drawable.agir_btn_rouge,-2);
+		this.genererContenu(page,this,intents,null,R.drawable.agir_btn_rouge,LinearLayout.LayoutParams.WRAP_CONTENT);
 		((LinearLayout) findViewById(R.id.rl_parent_relative)).setGravity(Gravity.NO_GRAVITY);
 		CRFAndroid app = (CRFAndroid) getApplication();
 		((Button)(findViewById(R.id.popup_fermer))).setText(app.getTextFromJson(41));

@@ -43,7 +43,7 @@ public class AgirFicheEtranger extends AbstractPopupActivity {
 		
 		Queue<String> listeNumerosAAppeler = new LinkedList<String>();
 		listeNumerosAAppeler.add(numeroPays);
-		super.genererContenu(page, this, null, listeNumerosAAppeler,R.drawable.agir_btn_rouge,-2);
+		super.genererContenu(page, this, null, listeNumerosAAppeler,R.drawable.agir_btn_rouge,LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		// The button bar is inflated after the generated content, so its buttons exist only from
 		// here on. The setText calls must stay after this line.

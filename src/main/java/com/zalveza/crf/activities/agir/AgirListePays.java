@@ -44,7 +44,7 @@ public class AgirListePays extends PopupListeActivity implements AdapterView.OnI
 		Map<String,?> glom = (Map<String,?>) parent.getAdapter().getItem(position);
 		Intent in = new Intent(this,AgirFicheEtranger.class);
 		in.putExtra("NumeroPays", (String)glom.get("numero"));
-		in.putExtra("NomPays", (String)glom.get("title"));
+		in.putExtra(NOM_PAYS, (String)glom.get("title"));
 		startActivity(in);
 		// The list closes, so Back from the sheet does not return to it.
 		finish();

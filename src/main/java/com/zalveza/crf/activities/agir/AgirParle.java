@@ -10,6 +10,7 @@ import android.widget.LinearLayout.LayoutParams;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.activities.PopupImagesCentrees;
 import com.zalveza.crf.metiers.Modele;
@@ -52,7 +53,7 @@ public class AgirParle extends MenuActivity implements OnClickListener{
 		BouttonCrfSimple bouton= (BouttonCrfSimple) view;
 		ArrayList<?> pages = (ArrayList<?>) bouton.getParam();
 		// on ne prend que la première
-		intent.putExtra("Pages", (Serializable) pages.get(0));
+		intent.putExtra(AbstractPopupActivity.PAGES, (Serializable) pages.get(0));
 		startActivity(intent);
 	}
 }

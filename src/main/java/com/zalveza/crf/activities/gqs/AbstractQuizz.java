@@ -164,8 +164,8 @@ public abstract class AbstractQuizz extends MenuActivity implements View.OnClick
         {
             timer.cancel();
             Intent intent = new Intent(this, ResultatQuizzGQS.class);
-            intent.putExtra("quizz_general", true);
-            intent.putExtra("nbr_bonnes_reponses", nbrBonnesReponses);
+            intent.putExtra(ResultatQuizzGQS.QUIZZ_GENERAL, true);
+            intent.putExtra(ResultatQuizzGQS.NBR_BONNES_REPONSES, nbrBonnesReponses);
             startActivity(intent);
             finish();
             return;
@@ -174,8 +174,8 @@ public abstract class AbstractQuizz extends MenuActivity implements View.OnClick
         {
             timer.cancel();
             Intent intent = new Intent(this, ResultatQuizzGQS.class);
-            intent.putExtra("quizz_general", false);
-            intent.putExtra("nbr_bonnes_reponses", nbrBonnesReponses);
+            intent.putExtra(ResultatQuizzGQS.QUIZZ_GENERAL, false);
+            intent.putExtra(ResultatQuizzGQS.NBR_BONNES_REPONSES, nbrBonnesReponses);
             startActivity(intent);
             finish();
             return;
@@ -203,7 +203,7 @@ public abstract class AbstractQuizz extends MenuActivity implements View.OnClick
         {
             // si on clique depuis un GQS, chargement du quizz reduit
             questions = quizz.getQuestions();
-            if (questions.size() == 5)
+            if (questions.size() == NBR_QUESTIONS_SPECIFIQUE)
             {
                 type = TYPE_SPECIFIQUE;
             }

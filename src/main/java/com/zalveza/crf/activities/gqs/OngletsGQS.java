@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.metiers.atomic.Choix;
 import com.zalveza.crf.metiers.atomic.Descriptif;
 import com.zalveza.crf.metiers.atomic.Quizz;
@@ -111,7 +112,7 @@ public class OngletsGQS extends AbstractQuizz implements View.OnClickListener
                         Descriptif d = listeDescriptifs.get(-view.getId());
                         
                         Intent intent = new Intent(this, PopupGQS.class);
-                        intent.putExtra("Pages", d.getPages());
+                        intent.putExtra(AbstractPopupActivity.PAGES, d.getPages());
                         startActivity(intent);
                     }
                     else

@@ -21,8 +21,8 @@ public class PopupGQS extends PopupOngletActivity
     {
         super.onCreate(savedInstanceState);
         
-        // OngletsGQS puts the descriptif's page list under "Pages"; the cast is unchecked.
-        ArrayList<Page> pages = (ArrayList<Page>) getIntent().getExtras().get("Pages");
+        // OngletsGQS puts the descriptif's page list under PAGES; the cast is unchecked.
+        ArrayList<Page> pages = (ArrayList<Page>) getIntent().getExtras().get(PAGES);
         
         Log.d(null, "pages = " + pages);
         // Both queued intents reopen this same popup.

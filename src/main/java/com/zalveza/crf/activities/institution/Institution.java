@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Blocs;
@@ -33,9 +34,9 @@ public class Institution extends MenuActivity implements View.OnClickListener {
 
 		case R.id.institution_btn_histoire:
 			i = new Intent(this, PopupGenerique.class);
-			// The "Pages" extra carries only the first Page of the list, not the whole list.
+			// The PAGES extra carries only the first Page of the list, not the whole list.
 			// InstitutionFormation reads this key back as a single Page.
-			i.putExtra("Pages", (Serializable) Modele.getInstance(this)
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) Modele.getInstance(this)
 					.getHistorique().getPages().get(0));
 			break;
 		case R.id.institution_btn_domaines:
@@ -45,12 +46,12 @@ public class Institution extends MenuActivity implements View.OnClickListener {
 			i = new Intent(this, PopupGenerique.class);
 			// Transparency opens page 0 of domain 0 of getVosDons. InstitutionFinance builds its
 			// tabs from that same domain.
-			i.putExtra("Pages", (Serializable) Modele.getInstance(this)
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) Modele.getInstance(this)
 					.getVosDons().getDomaines().get(0).getPages().get(0));
 			break;
 		case R.id.institution_btn_credits:
 			i = new Intent(this, PopupGenerique.class);
-			i.putExtra("Pages", (Serializable) Modele.getInstance(this)
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) Modele.getInstance(this)
 					.getMentionsLegales().getPages().get(0));
 			break;
 		default:

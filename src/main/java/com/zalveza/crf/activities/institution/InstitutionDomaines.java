@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Modele;
@@ -37,7 +38,7 @@ public class InstitutionDomaines extends MenuActivity implements View.OnClickLis
 		}
 		// The button param is the domain's page list. Only its first Page is sent, so every domain
 		// needs at least one page.
-		i.putExtra("Pages",
+		i.putExtra(AbstractPopupActivity.PAGES,
 				(Serializable) ((ArrayList<Page>) ((BouttonCrfSimple) v)
 						.getParam()).get(0));
 		startActivity(i);

@@ -20,8 +20,8 @@ public class InstitutionFormation extends AbstractPopupActivity implements
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// This expects one Page under "Pages", as InstitutionDomaines sends it.
-		Page page = (Page) getIntent().getSerializableExtra("Pages");
+		// This expects one Page under PAGES, as InstitutionDomaines sends it.
+		Page page = (Page) getIntent().getSerializableExtra(PAGES);
 
 		Queue<Intent> futuresPopup = new LinkedList<Intent>();
 		futuresPopup.add(new Intent(this, SeFormer.class));

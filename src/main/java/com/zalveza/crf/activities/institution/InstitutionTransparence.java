@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Blocs;
@@ -73,7 +74,7 @@ public class InstitutionTransparence extends MenuActivity implements
 			// data changes these targets.
 			Page page = Modele.getInstance(this).getVosDons().getDomaines()
 					.get(2).getPages().get(0);
-			i.putExtra("Pages", (Serializable) page);
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) page);
 			startActivity(i);
 			break;
 		case R.id.institution_transparence_btn_devenir_benevole:
@@ -81,13 +82,13 @@ public class InstitutionTransparence extends MenuActivity implements
 			// labels share one switch scope.
 			page = Modele.getInstance(this).getVosDons().getDomaines().get(3)
 					.getPages().get(0);
-			i.putExtra("Pages", (Serializable) page);
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) page);
 			startActivity(i);
 			break;
 		case R.id.institution_transparence_btn_donner_materiel:
 			page = Modele.getInstance(this).getVosDons().getDomaines().get(1)
 					.getPages().get(0);
-			i.putExtra("Pages", (Serializable) page);
+			i.putExtra(AbstractPopupActivity.PAGES, (Serializable) page);
 			startActivity(i);
 			break;
 		default:

@@ -41,20 +41,20 @@ public class Catakit extends TemplateMenu{
 		Intent i = new Intent(this, TemplateCatakit.class);
 		switch(v.getId()) {
 		case R.id.btn1:
-			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSSOIGNER());
-			i.putExtra("titre", R.string.sepreparer_catakit_btn1);
+			i.putExtra(TemplateCatakit.CATEGORIE, CataObjet.getCATAKIT_VOUSSOIGNER());
+			i.putExtra(TemplateCatakit.TITRE, R.string.sepreparer_catakit_btn1);
 			break;
 		case R.id.btn2:
-			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSPROTEGER());
-			i.putExtra("titre", R.string.sepreparer_catakit_btn2);
+			i.putExtra(TemplateCatakit.CATEGORIE, CataObjet.getCATAKIT_VOUSPROTEGER());
+			i.putExtra(TemplateCatakit.TITRE, R.string.sepreparer_catakit_btn2);
 			break;
 		case R.id.btn3:
-			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSSIGNALER());
-			i.putExtra("titre", R.string.sepreparer_catakit_btn3);
+			i.putExtra(TemplateCatakit.CATEGORIE, CataObjet.getCATAKIT_VOUSSIGNALER());
+			i.putExtra(TemplateCatakit.TITRE, R.string.sepreparer_catakit_btn3);
 			break;
 		case R.id.btn5:
-			i.putExtra("categorie", CataObjet.getCATAKIT_VOUSALIMENTER());
-			i.putExtra("titre", R.string.sepreparer_catakit_btn5);
+			i.putExtra(TemplateCatakit.CATEGORIE, CataObjet.getCATAKIT_VOUSALIMENTER());
+			i.putExtra(TemplateCatakit.TITRE, R.string.sepreparer_catakit_btn5);
 			break;
 		}
 		startActivity(i);

@@ -35,10 +35,8 @@ public class SePreparer extends TemplateMenu {
       break;
     case R.id.btn2:
       intent = new Intent(this, OngletsSePreparer.class);
-      // The alert pages go in as a Serializable extra under "pages_onglets", so that key is what
-      // the receiving side has to read.
       ArrayList<Page> listePages = Modele.getInstance(this).getAlerte().getPages();
-      intent.putExtra("pages_onglets", listePages);
+      intent.putExtra(OngletsSePreparer.PAGES_ONGLETS, listePages);
       this.startActivity(intent);
       break;
     case R.id.btn3:

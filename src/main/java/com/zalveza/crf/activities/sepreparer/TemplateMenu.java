@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.croixrougeluxembourgeoise.crl.R;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.metiers.atomic.Domaine;
 import com.zalveza.crf.utils.view.ImageUrlCacheView;
@@ -80,7 +81,7 @@ public abstract class TemplateMenu extends MenuActivity implements View.OnClickL
   
   /**
    * Only btn1..btn5 map to domaines 0..4; any other id leaves domaine null. Only the first page of
-   * the domain is sent, under "Pages".
+   * the domain is sent, under PAGES.
    */
   @Override
   public void onClick(View vue) {
@@ -107,7 +108,7 @@ public abstract class TemplateMenu extends MenuActivity implements View.OnClickL
 	  }
 	  
 	  // Objet content la/les pages du domaine selectionne
-	  intent.putExtra("Pages",(Serializable) domaine.getPages().get(0));
+	  intent.putExtra(AbstractPopupActivity.PAGES,(Serializable) domaine.getPages().get(0));
 	  this.startActivity(intent);
   }
 }

@@ -65,15 +65,13 @@ public class Entete {
             final TextView bandeau = (TextView) pActivite.findViewById(R.id.bandeau_actu);
             // Le texte du bandeau est tronqué à LENTGH_MESS caractères
             if (pMsgBandeau.length() > LENTGH_MESS) {
-                // A 45-character message keeps its first 30 characters; the limit is written as 30
-                // here and as LENTGH_MESS in the test, so both must change together.
-                bandeau.setText(pMsgBandeau.substring(ZERO, 30));
+                // A 45-character message keeps its first 30 characters.
+                bandeau.setText(pMsgBandeau.substring(ZERO, LENTGH_MESS));
             } else {
                 bandeau.setText(pMsgBandeau);
             }
         } else {
-            // -1 is MATCH_PARENT for both width and height.
-            RelativeLayout.LayoutParams paramsImage = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams paramsImage = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             image.setLayoutParams(paramsImage);
         }
 

@@ -27,8 +27,8 @@ public class TextViewCustomFont extends TextView
 	private void definirTypeFace(Context context)
 	{
 		Typeface tf = Typeface.createFromAsset(context.getAssets(), POLICE_CUSTOM);
-		// Keeps the bold or italic style set earlier, for example from XML. 0 is Typeface.NORMAL.
-		int style = 0;
+		// Keeps the bold or italic style set earlier, for example from XML.
+		int style = Typeface.NORMAL;
 		if (getTypeface() != null)
 		{
 			style = getTypeface().getStyle();

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 
 import com.croixrougeluxembourgeoise.crl.R;
+import com.zalveza.crf.metiers.atomic.Descriptif;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -75,10 +76,10 @@ public class UrlImageClignotante extends ImageUrlCacheView
 		{
 			switch (pictoAttention)
 			{
-				case 0 :
+				case Descriptif.PICTO_ATTENTION :
 					idBackground = R.drawable.picto_attention;
 					break;
-				case 1 :
+				case Descriptif.PICTO_VOIR :
 					idBackground = R.drawable.picto_voir;
 					break;
 			}

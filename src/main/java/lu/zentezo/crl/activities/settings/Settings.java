@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.CRFAndroid;
+import com.zalveza.crf.activities.AbstractPopupActivity;
 import com.zalveza.crf.activities.MenuActivity;
 import com.zalveza.crf.activities.PopupGenerique;
 import com.zalveza.crf.metiers.Modele;
@@ -34,7 +35,7 @@ public class Settings extends MenuActivity implements View.OnClickListener {
                 Intent intentLegal = new Intent(this, PopupGenerique.class);
                 // Only the first page of the legal mentions is passed, so that list must hold at
                 // least one page. The cast picks the Serializable putExtra overload.
-                intentLegal.putExtra("Pages", (Serializable) Modele.getInstance(this).getMentionsLegales().getPages().get(0));
+                intentLegal.putExtra(AbstractPopupActivity.PAGES, (Serializable) Modele.getInstance(this).getMentionsLegales().getPages().get(0));
 
                 startActivity(intentLegal);
 
