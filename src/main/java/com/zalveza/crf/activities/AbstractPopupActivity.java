@@ -90,7 +90,7 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 	}
 
 	/**
-	 * Passes WRAP_CONTENT as largeurMaxImages. WRAP_CONTENT is negative, so the "> 0" check below
+	 * Passes WRAP_CONTENT as hauteurImages. WRAP_CONTENT is negative, so the "> 0" check below
 	 * fails and images keep their default scaling.
 	 */
 	protected void genererContenu(Page page,
@@ -107,7 +107,7 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 	 */
 	protected void genererContenu(Page page,
 			OnClickListener onClickListener, Queue<Intent> intents,
-			Queue<String> phones, int idBGCircle, int largeurMaxImages) {
+			Queue<String> phones, int idBGCircle, int hauteurImages) {
 
 		String nomPays = this.getIntent().getStringExtra(NOM_PAYS);
 		LinearLayout layoutPrincipal = (LinearLayout) this
@@ -137,16 +137,15 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 
 			case TYPE_IMAGE:
 				nouvelElement = new ImageUrlCacheView(this);
-				// Despite its name, the value is used as the view height by genererParams.
-				if (largeurMaxImages > 0) {
+				if (hauteurImages > 0) {
 					// ne pas scaler les images, mais les afficher entieres
 					((ImageUrlCacheView) nouvelElement).aspectFill = false;
 					((ImageUrlCacheView) nouvelElement)
 							.setScaleType(ImageView.ScaleType.FIT_CENTER);
-					layoutParams = genererParams(largeurMaxImages);
+					layoutParams = genererParams(hauteurImages);
 				}
 				// These known file names are loaded from local storage with a fixed height of 450
-				// px (200 for the logo), overriding largeurMaxImages. Any other name goes through
+				// px (200 for the logo), overriding hauteurImages. Any other name goes through
 				// getImg.
 				if (item.getImage().equals("mission_fds.png")) {
 					((ImageUrlCacheView) nouvelElement)
@@ -275,8 +274,8 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 			/*gerer le delai nescessaire par le timer */
 			case TIMER_ON_DELAI: {
 				Timer timerDelai = new Timer();
-				TimerTask localisationTimeOutTask = new localisationTimeOut();
-				timerDelai.schedule(localisationTimeOutTask,
+				TimerTask rafraichirEnteteTask = new RafraichirEntete();
+				timerDelai.schedule(rafraichirEnteteTask,
 						TEMPS_DELAI_REFRESH);
 				break;
 			}
@@ -298,7 +297,7 @@ public abstract class AbstractPopupActivity extends MapActivity implements
 	private static final int TIMER_PERMET_REFRESH = 1;
 	private static final int TIMER_ON_DELAI = 0;
 
-	private class localisationTimeOut extends TimerTask {
+	private class RafraichirEntete extends TimerTask {
 		@Override
 		public void run() {
 			deverouilleEcranHandler.sendEmptyMessage(TIMER_PERMET_REFRESH);

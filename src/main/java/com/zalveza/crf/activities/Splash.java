@@ -54,7 +54,7 @@ public class Splash extends Activity implements ClientWSListener,
 		showDialog(CONNEXION_ERROR);
 	}
 
-	public void notifierOK(String metth, String donnees) {
+	public void notifierOK(String meth, String donnees) {
 
 		donneesRecues = true;
 		ouvrirAccueilSiTermine();

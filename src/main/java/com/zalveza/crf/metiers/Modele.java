@@ -252,8 +252,8 @@ public class Modele {
 		this.daes = daes;
 	}
 
-	public void setDomainesAction(final Domaines cinqDomaines) {
-		domainesAction = cinqDomaines;
+	public void setDomainesAction(final Domaines domainesAction) {
+		this.domainesAction = domainesAction;
 	}
 
 	public void setEtapes(final Etapes etapes) {

@@ -94,8 +94,8 @@ public class ActualiteActivity extends MenuActivity implements View.OnClickListe
 		btnFacebook.setText(app.getTextFromJson(13));
 		btnFacebook.setOnClickListener(this);
 		
-		TextViewCustomFont textView2 = (TextViewCustomFont) findViewById(R.id.actu_header);
-        textView2.setText(app.getTextFromJson(38));
+		TextViewCustomFont header = (TextViewCustomFont) findViewById(R.id.actu_header);
+        header.setText(app.getTextFromJson(38));
         
 	}
 

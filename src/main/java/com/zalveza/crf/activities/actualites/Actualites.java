@@ -65,8 +65,8 @@ public class Actualites extends MenuActivity implements View.OnClickListener, Vi
 		TextViewCustomFont textView = (TextViewCustomFont) findViewById(R.id.actualite_read_more_text);
         textView.setText(app.getTextFromJson(39));
                 
-        TextViewCustomFont textView2 = (TextViewCustomFont) findViewById(R.id.actus_header);
-        textView2.setText(app.getTextFromJson(38));
+        TextViewCustomFont header = (TextViewCustomFont) findViewById(R.id.actus_header);
+        header.setText(app.getTextFromJson(38));
 		
 		// The latest article fills the header. The list fills the small buttons below it.
 		actuPrincipale = Modele.getInstance(this).getActualites().getDerniereActu();

@@ -32,8 +32,7 @@ public class AgirFicheEtranger extends AbstractPopupActivity {
 		// If the Intent has no extras, the exception is printed and numeroPays stays null. That
 		// null is still queued below.
 		try {
-			Bundle Parameteur = getIntent().getExtras();
-			numeroPays = Parameteur.getString("NumeroPays");
+			numeroPays = getIntent().getExtras().getString("NumeroPays");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -41,10 +41,10 @@ public class AgirListePays extends PopupListeActivity implements AdapterView.OnI
 		// Each row is a Map whose "numero" key holds the number to call and whose "title" key
 		// holds the country name.
 		@SuppressWarnings("unchecked")
-		Map<String,?> glom = (Map<String,?>) parent.getAdapter().getItem(position);
+		Map<String,?> ligne = (Map<String,?>) parent.getAdapter().getItem(position);
 		Intent in = new Intent(this,AgirFicheEtranger.class);
-		in.putExtra("NumeroPays", (String)glom.get("numero"));
-		in.putExtra(NOM_PAYS, (String)glom.get("title"));
+		in.putExtra("NumeroPays", (String)ligne.get("numero"));
+		in.putExtra(NOM_PAYS, (String)ligne.get("title"));
 		startActivity(in);
 		// The list closes, so Back from the sheet does not return to it.
 		finish();

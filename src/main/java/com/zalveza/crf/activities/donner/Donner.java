@@ -65,7 +65,7 @@ public class Donner extends MenuActivity implements OnClickListener{
 				public void onClick(DialogInterface dialog, int id) { 
 					Log.i(TAG, "Ok button pressed"); 
 
-					startActivity();
+					ouvrirDonnerMaintenant();
 
 
 				} 
@@ -98,7 +98,7 @@ public class Donner extends MenuActivity implements OnClickListener{
 		}
 	}
 
-	private void startActivity(){
+	private void ouvrirDonnerMaintenant(){
 		Intent intent =  new Intent(this, DonnerMaintenant.class);
 		startActivity(intent);
 	}

@@ -39,13 +39,13 @@ public class Quizz implements Serializable {
 		this.questions = new ArrayList<Question>();
 		
 		if (general) {
-			GestesQuiSauvent Gqs = Modele.getInstance(context).getGestesQuiSauvent();
+			GestesQuiSauvent gqs = Modele.getInstance(context).getGestesQuiSauvent();
 			
-			for (int i=0; i<Gqs.getGestesQuiSauvent().size(); i++) {
-				GesteQuiSauve GqsTmp = Gqs.getGestesQuiSauvent().get(i);
+			for (int i=0; i<gqs.getGestesQuiSauvent().size(); i++) {
+				GesteQuiSauve geste = gqs.getGestesQuiSauvent().get(i);
 				
-				for (int j=0; j<GqsTmp.getQuizz().getQuestions().size(); j++) {
-					this.questions.add(GqsTmp.getQuizz().getQuestions().get(j));
+				for (int j=0; j<geste.getQuizz().getQuestions().size(); j++) {
+					this.questions.add(geste.getQuizz().getQuestions().get(j));
 				}
 			}
 		} else {

@@ -61,7 +61,7 @@ public class GalerieAdapter extends BaseAdapter {
     /**
      * Every position reports the same id, 0.
      */
-    public long getItemId(final int arg0) {
+    public long getItemId(final int pPosition) {
         return 0;
     }
 
@@ -69,7 +69,7 @@ public class GalerieAdapter extends BaseAdapter {
      * Returns the view built in the constructor and ignores convertView, so each image view is
      * created only once.
      */
-    public View getView(final int pPosition, View arg1, final ViewGroup arg2) {
+    public View getView(final int pPosition, View pConvertView, final ViewGroup pParent) {
         return images.get(pPosition);
     }
 }
