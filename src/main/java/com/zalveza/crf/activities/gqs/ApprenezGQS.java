@@ -79,7 +79,6 @@ public class ApprenezGQS extends MenuActivity implements View.OnClickListener {
 				// si le gqs contient plusieurs choix
 				// On passe par l'activity ChoixGQS
 				intent = new Intent(this, ChoixGQS.class);
-				// ChoixGQS reads these with FormationGQS's keys, which hold the same strings.
 				intent.putExtra(GESTE_QUI_SAUVE, gqsSelected);
 				intent.putExtra(GQS_TITRE_FENETRE,
 						((BtnUrlimageTexte) v).getTexte());

@@ -34,14 +34,13 @@ public class ChoixGQS extends MenuActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gqs_apprenez);
-		// FormationGQS's keys equal ApprenezGQS's, so this finds the extra written there. Without
-		// it gqs is null and getQuizz below fails.
+		// Without this extra gqs is null and getQuizz below fails.
 		GesteQuiSauve gqs = (GesteQuiSauve) getIntent().getSerializableExtra(
-				FormationGQS.GESTE_QUI_SAUVE);
+				ApprenezGQS.GESTE_QUI_SAUVE);
 
 		try {
 			((TextViewCustomFont) findViewById(R.id.gqs_apprenez_title))
-					.setText(getIntent().getStringExtra(FormationGQS.GQS_TITRE_FENETRE));
+					.setText(getIntent().getStringExtra(ApprenezGQS.GQS_TITRE_FENETRE));
 		} catch (Exception e) {
 			Log.e(TAG, "error in ChoixGQS --> " + e);
 		}

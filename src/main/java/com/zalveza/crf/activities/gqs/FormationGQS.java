@@ -7,7 +7,7 @@ import com.croixrougeluxembourgeoise.crl.R;
 import com.zalveza.crf.activities.MenuActivity;
 
 /**
- * Shows formation_gqs only and ignores clicks. ChoixGQS reads its two keys.
+ * Shows formation_gqs only and ignores clicks.
  */
 public class FormationGQS extends MenuActivity implements View.OnClickListener
 {
