@@ -57,7 +57,7 @@ public class AgirLocaliser extends AbstractPopupActivity implements LocationList
 		
 		TextView titrePopup = (TextView) findViewById(R.id.titre_popup);
 		//(si l'appel vient de l'activité AgirLuxembourg)
-		if(getIntent().hasExtra(AgirLuxembourg.TITRE_LOCALISER_FRANCE)){
+		if(getIntent().hasExtra(AgirLuxembourg.TITRE_LOCALISER_LUXEMBOURG)){
 			titrePopup.setText(Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(1).getPages().get(0).getTitre());
 		}else{
 			titrePopup.setText(Modele.getInstance(this).getEtapes().getDomaineEtape3().getPages().get(0).getItems().get(2).getPages().get(0).getTitre());

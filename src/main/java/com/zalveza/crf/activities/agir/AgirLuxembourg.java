@@ -22,7 +22,7 @@ import java.util.Queue;
  */
 public class AgirLuxembourg extends AbstractPopupActivity {
 
-public static final String TITRE_LOCALISER_FRANCE ="titre_localiser_france" ;
+public static final String TITRE_LOCALISER_LUXEMBOURG ="titre_localiser_france" ;
 
 	public void onClick(View v) {
 		super.onClick(v);
@@ -33,7 +33,7 @@ public static final String TITRE_LOCALISER_FRANCE ="titre_localiser_france" ;
 			Intent in = (Intent) ((BouttonCrfSimple) v).getParam();
 			// This marks the call as coming from here, so AgirLocaliser takes its title from item
 			// 1. The Intent is the button's own param, which gets modified here.
-			in.putExtra(TITRE_LOCALISER_FRANCE, "enfrance");
+			in.putExtra(TITRE_LOCALISER_LUXEMBOURG, "enfrance");
 			startActivity(in);
 			// Closing the popup means Back from the map returns to the previous screen.
 			finish();
